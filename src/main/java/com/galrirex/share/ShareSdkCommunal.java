@@ -1,0 +1,8 @@
+package com.galrirex.share;
+
+/***
+ * shareSDK 工具
+ */
+public class ShareSdkCommunal {
+
+}
