@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Base task that posts through HttpHelper1 and hands the body, or null, to httpResult on the UI
+ * Base task that posts through HttpHelper and hands the body, or null, to httpResult on the UI
  * thread.
  */
 public class BaseAsyncTask extends AsyncTask<String,Integer,String>
@@ -48,7 +48,7 @@ public class BaseAsyncTask extends AsyncTask<String,Integer,String>
 			
 			// The path from setParams is appended to the fixed base url. The field, not the local
 			// of the same name, supplies the prefix.
-			temp = new HttpHelper1().doPost(isSetCookie, this.url+url, params1);
+			temp = new HttpHelper().doPost(isSetCookie, this.url+url, params1);
 			
 		}
 		catch(Exception e)

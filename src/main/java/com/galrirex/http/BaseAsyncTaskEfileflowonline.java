@@ -50,7 +50,7 @@ public class BaseAsyncTaskEfileflowonline extends AsyncTask<String,Integer,Strin
 		}
 
 		try {
-			strJosn = new HttpHelper().doPost(this.url+urlString, params);
+			strJosn = new HttpHelper().doPost(false, this.url+urlString, params);
 			System.out.println("return:"+strJosn);
 		} catch (Exception e) {
 			// The exception text is kept only long enough to log it. Callers still receive null.

@@ -1,5 +1,7 @@
 package com.galrirex.view.ballpark;
 
+import com.tool.project.bean.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,0 +1,5 @@
+package com.galrirex.activity;
+
+public class ShareContentCustomizeDemo extends
+		com.galrirex.share.ShareContentCustomizeDemo {
+}
