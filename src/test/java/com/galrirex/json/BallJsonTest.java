@@ -28,7 +28,7 @@ public class BallJsonTest {
 		assertEquals("周六", first.get("week"));
 		assertEquals("1781456400", first.get("timestamplong"));
 		assertEquals("2:1", first.get("score"));
-		assertEquals("1", first.get("4"));
+		assertEquals("4", first.get("4"));
 		assertEquals("1", first.get("tagsarray"));
 		assertEquals("0", list.get(1).get("tagsarray"));
 		assertEquals("周日", list.get(1).get("week"));
