@@ -30,6 +30,7 @@ public final class StubServer {
 
 	private static HttpServer server;
 	private static StubApi api;
+	private static volatile Map<String, String> lastForm;
 
 	private StubServer() {
 	}
@@ -132,6 +133,11 @@ public final class StubServer {
 		return api.kickoff(matchId);
 	}
 
+	/** The form fields (data, sign) of the last API request. */
+	public static Map<String, String> lastForm() {
+		return lastForm;
+	}
+
 	private static class Handler implements HttpHandler {
 		@Override
 		public void handle(HttpExchange ex) throws IOException {
@@ -162,6 +168,7 @@ public final class StubServer {
 				if (type == null || type.toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) {
 					parseForm(body, fields);
 				}
+				lastForm = fields;
 				String answer = api.call(key, fields.get("data"));
 				if (answer == null) {
 					send(ex, 404, "application/json; charset=utf-8",
