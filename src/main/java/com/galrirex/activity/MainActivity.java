@@ -836,8 +836,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				adsTextInAnim();
 			}
 		};
-		// The timer task runs off the UI thread. adsTextInAnim therefore routes its visibility
-		// change through runOnUiThread.
+		// The timer task runs off the UI thread. adsTextInAnim therefore routes its animation and
+		// visibility change through runOnUiThread.
 		timer.schedule(timeTask, 700);
 	}
 
@@ -850,10 +850,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		Animation inAnim = new TranslateAnimation(0f, 0f, -150f, 0f);
 		inAnim.setDuration(1000);
 		inAnim.setFillAfter(true);
-		adsText.setAnimation(inAnim);
 		MainActivity.this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				adsText.setAnimation(inAnim);
 				adsText.setVisibility(View.VISIBLE);
 			}
 		});
@@ -890,10 +890,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		Animation inAnim = new TranslateAnimation(0f, 0f, 0f, -150f);
 		inAnim.setDuration(1000);
 		inAnim.setFillAfter(true);
-		adsText.setAnimation(inAnim);
 		MainActivity.this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				adsText.setAnimation(inAnim);
 				adsText.setVisibility(View.GONE);
 			}
 		});
@@ -1980,7 +1980,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 	// Page index 13 holds the prize contest.
 	private void check_page_2() {
-		idperson = 1;
+		idperson = 13;
 		btn_main_left_back.setVisibility(View.INVISIBLE);
 		btn_main__right_title.setVisibility(View.INVISIBLE);
 		viewPager.setCurrentItem(13, false);
@@ -2781,7 +2781,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		Log.i("info", "----idperson="+idperson);
 	// hasLoadedGift only becomes true after the first onPause, so the prize view is not
 	// initialized again on the first resume.
-	if (idperson == 1 && hasLoadedGift) {
+	if (idperson == 13 && hasLoadedGift) {
 		championView.initview();
 	}
 	}

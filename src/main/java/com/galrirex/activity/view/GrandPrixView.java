@@ -48,10 +48,15 @@ public class GrandPrixView extends LinearLayout {
 	}
 
 	public void initview() {
+		if (wv_grand != null) {
+			dialog.show();
+		} else {
 		initProgressbar();
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.view_grandpricx_webview_layout, this, true);
 		wv_grand = (WebView) view.findViewById(R.id.wv_grand_prix);
 		tv_check_login = (TextView) view.findViewById(R.id.tv_check_login);
+		init();
+		}
 		if (PersonSharePreference.getFlagLogIn(context)) {
 			tv_check_login.setVisibility(View.GONE);
 		} else {
@@ -69,7 +74,6 @@ public class GrandPrixView extends LinearLayout {
 			});
 		}
 		initData();
-		init();
 	}
 
 	private void initProgressbar() {

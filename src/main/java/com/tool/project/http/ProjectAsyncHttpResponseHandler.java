@@ -9,6 +9,9 @@ import com.galrirex.tools.database.CacheJsonDao;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.tool.project.application.MyProjectApp;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Base handler that can fall back to cached content per URL and routes every body, fresh or
  * cached, through parseContent.
@@ -18,11 +21,19 @@ public abstract class ProjectAsyncHttpResponseHandler extends AsyncHttpResponseH
 	private Context context;
 	private String url;
 	private boolean willCache;
+	// loopj 1.4.4 keeps the handler only weakly while its answer waits for the main thread, so
+	// each handler is kept here until its request has finished.
+	private static final Set<ProjectAsyncHttpResponseHandler> pending = new HashSet<ProjectAsyncHttpResponseHandler>();
 	public ProjectAsyncHttpResponseHandler(Context context,String url,boolean willCache){
 		super();
 		this.url = url;
 		this.context = context;
 		this.willCache = willCache;
+		pending.add(this);
+	}
+	@Override
+	public void onFinish() {
+		pending.remove(this);
 	}
 	@Override
 	public void onSuccess(String content) {
