@@ -377,9 +377,8 @@ public class TeamListActivity extends Activity {
 
 						ObjectMapper mapper = new ObjectMapper();
 
-						// Strips "&amp" before parsing; the trailing ";" of an entity is left in
-						// the text.
-						String s = content.replace("&amp", "");
+						// Turns each "&amp;" of the page data back into "&" before parsing.
+						String s = content.replace("&amp;", "&");
 
 						FootBallTeamBean footballTeam;
 						try {
