@@ -177,11 +177,13 @@ public class YuanFenShowActivity extends Activity implements OnClickListener,
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.btn_share_1:// 微信好友
+			if(yfbean==null) break;// 结果未到，无可分享
 			platForm=ShareSDK.getPlatform(YuanFenShowActivity.this,Wechat.NAME);
 			platForm.setPlatformActionListener(this);
 			platForm.share(shareParams);
 			break;
 		case R.id.btn_share_2:// 微信朋友圈
+			if(yfbean==null) break;// 结果未到，无可分享
 			platForm=ShareSDK.getPlatform(YuanFenShowActivity.this,WechatMoments.NAME);
 			platForm.setPlatformActionListener(this);
 			platForm.share(shareParams);
