@@ -27,6 +27,7 @@ import java.util.concurrent.ThreadFactory;
 public final class StubServer {
 
 	public static final String DATA_FILE = "stubs/server/stubdata.json";
+	private static final String OWNER = StubServer.class.getName() + ".owner";
 
 	private static HttpServer server;
 	private static StubApi api;
@@ -35,9 +36,15 @@ public final class StubServer {
 	private StubServer() {
 	}
 
-	/** Starts the server once per JVM; later calls do nothing. Its threads are daemons. */
+	/** Starts the server once per JVM; a later call only has this copy serve it again. Its threads are daemons. */
 	public static synchronized void start() {
 		if (server != null) {
+			// A copy in another sandbox may have taken the server over since: serve from this one.
+			if (System.getProperties().get(OWNER) != StubServer.class) {
+				server.removeContext("/");
+				server.createContext("/", new Handler());
+				System.getProperties().put(OWNER, StubServer.class);
+			}
 			return;
 		}
 		try {
@@ -49,6 +56,7 @@ public final class StubServer {
 				server = (HttpServer) running;
 				server.removeContext("/");
 				server.createContext("/", new Handler());
+				System.getProperties().put(OWNER, StubServer.class);
 				return;
 			}
 			final HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
@@ -74,6 +82,7 @@ public final class StubServer {
 			starter.join();
 			server = s;
 			System.getProperties().put(StubServer.class.getName(), s);
+			System.getProperties().put(OWNER, StubServer.class);
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server could not start on 127.0.0.1:80", e);
 		}

@@ -24,6 +24,7 @@ import com.galrirex.TestSupport;
 import com.galrirex.data.entity.GuessData;
 import com.galrirex.stubserver.StubServer;
 import com.galrirex.tiantiancaiqiu.R;
+import com.galrirex.tools.AppUtil;
 import com.galrirex.tools.dao.GuessDBManager;
 import com.galrirex.view.ObjectSessionStore;
 import com.galrirex.view.ballpark.DrawRoad;
@@ -48,8 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ScheduleActivityTest {
 
 	/** Opens Argentina's road at a stage through the row of its prediction screen. */
-	static ScheduleActivity road(Application app, int stageRow) {
-		EstimateTeamActivity estimate = EstimateTeamActivityTest.predict(app, 2, "阿根廷");
+	private static ScheduleActivity road(Application app, int stageRow) {
+		return road(app, 2, "阿根廷", stageRow);
+	}
+
+	/** Opens a team's road at a stage through the row of its prediction screen. */
+	static ScheduleActivity road(Application app, int team, String name, int stageRow) {
+		EstimateTeamActivity estimate = EstimateTeamActivityTest.predict(app, team, name);
 		estimate.findViewById(stageRow).performClick();
 		return Robolectric.buildActivity(ScheduleActivity.class, shadowOf(app).getNextStartedActivity()).setup()
 				.get();
@@ -138,7 +144,7 @@ public class ScheduleActivityTest {
 		// Signed out: the road is kept on the phone and the sign-in opens.
 		save.performClick();
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		List<GuessData> rows = new GuessDBManager(app, 1).getGuessDataAll();
+		List<GuessData> rows = new GuessDBManager(app, AppUtil.getAppVersionCode(app)).getGuessDataAll();
 		assertEquals(1, rows.size());
 		assertEquals("2", rows.get(0).getTeamid());
 		assertEquals("1", rows.get(0).getType());
@@ -164,7 +170,7 @@ public class ScheduleActivityTest {
 		// Signed in, another stage is kept and uploaded at once.
 		schedule.findViewById(R.id.schedule_layout3).performClick();
 		save.performClick();
-		assertEquals("3", new GuessDBManager(app, 1).getGuessDataAll().get(1).getType());
+		assertEquals("3", new GuessDBManager(app, AppUtil.getAppVersionCode(app)).getGuessDataAll().get(1).getType());
 		share = waitForStart(app);
 		assertEquals(2, StubServer.speculations().size());
 		assertEquals("我预测了阿根廷队闯入四强! ",

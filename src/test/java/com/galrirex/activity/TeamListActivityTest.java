@@ -124,6 +124,7 @@ public class TeamListActivityTest {
 		// The footer starts the fate test with the name and the sex chosen.
 		pager.setCurrentItem(4);
 		assertEquals(View.GONE, overlay(team, R.id.rl_modle_type2).getVisibility());
+		assertEquals(View.GONE, team.findViewById(R.id.rl_top_arrow).getVisibility());
 		EditText name = (EditText) pager.findViewById(R.id.et_team_bottom_username);
 		assertEquals("未登录", name.getText().toString());
 		name.setText("");
