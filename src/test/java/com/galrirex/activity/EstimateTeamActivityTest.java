@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galrirex.TestSupport;
 import com.galrirex.tiantiancaiqiu.R;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -34,13 +35,13 @@ public class EstimateTeamActivityTest {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		EstimateTeamActivity.show(host, team, name);
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		// Robolectric's runner of view animations never plays one started with startNow() after
-		// setAnimation(), so each fade is played to its end here as the drawn frames would.
 		final EstimateTeamActivity estimate = Robolectric.buildActivity(EstimateTeamActivity.class, intent).setup()
 				.get();
 		assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
+				// Robolectric's runner of view animations never plays one started with startNow()
+				// after setAnimation(), so each fade is played to its end as drawn frames would.
 				for (int id : STAGES) {
 					Animation fade = estimate.findViewById(id).getAnimation();
 					if (fade != null) {
@@ -61,7 +62,7 @@ public class EstimateTeamActivityTest {
 	public void theFourStagesAppearAndEachOpensTheScheduleAtItsStage() {
 		Application app = TestSupport.setUp();
 		EstimateTeamActivity estimate = predict(app, 2, "阿根廷");
-		// The sample odds of Argentina are 0.14, doubled for each stage before the final one.
+		// Argentina's sample odds are 0.14, doubled for each stage back from the champion, 95% at most.
 		assertEquals("预测：95%", text(estimate, R.id.estimate_top8_text));
 		assertEquals("预测：56%", text(estimate, R.id.estimate_top4_text));
 		assertEquals("预测：28%", text(estimate, R.id.estimate_final_text));
@@ -77,7 +78,7 @@ public class EstimateTeamActivityTest {
 		assertEquals(2, next.getIntExtra("teamID", 0));
 		assertEquals("阿根廷", next.getStringExtra("teamName"));
 		assertEquals(3, next.getIntExtra("showtype", 0));
-		assertEquals(4, ((java.util.List<?>) next.getSerializableExtra("data")).size());
+		assertEquals(4, ((List<?>) next.getSerializableExtra("data")).size());
 		assertEquals(4, next.getStringArrayListExtra("shareTexts").size());
 		assertTrue(estimate.isFinishing());
 	}

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -85,10 +86,10 @@ public class ShowActivityTest {
 		// The platform reports a failure or a cancel.
 		Platform qq = ShareSDK.getPlatform(sheet, QQ.NAME);
 		sheet.onError(qq, Platform.ACTION_SHARE, new Throwable("no network"));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 		sheet.onCancel(qq, Platform.ACTION_SHARE);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
 
 		sheet.findViewById(R.id.btn_share__cancel).performClick();

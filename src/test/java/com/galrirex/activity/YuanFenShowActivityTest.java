@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -73,20 +74,10 @@ public class YuanFenShowActivityTest {
 		// The platform reports a failure or a cancel.
 		Platform wechat = ShareSDK.getPlatform(fate, Wechat.NAME);
 		fate.onError(wechat, Platform.ACTION_SHARE, new Throwable("no network"));
-		assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowToast.shownToastCount() == 4;
-			}
-		}));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
 		fate.onCancel(wechat, Platform.ACTION_SHARE);
-		assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ShadowToast.shownToastCount() == 5;
-			}
-		}));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("取消分享!", ShadowToast.getTextOfLatestToast());
 	}
 }
