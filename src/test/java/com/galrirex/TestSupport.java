@@ -4,9 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galrirex.stubserver.StubServer;
+import com.galrirex.tools.shareprefrence.PersonSharePreference;
 
 import java.util.concurrent.Callable;
 
@@ -44,5 +51,41 @@ public final class TestSupport {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Signs in as the stand-in's seeded user "1": the "personmessage" preferences a sign-in writes. */
+	public static void signIn(Context context) {
+		PersonSharePreference.saveUserId(context, "1");
+		PersonSharePreference.saveUserName(context, "球迷小王");
+		PersonSharePreference.saveFlagLogIn(context, true);
+	}
+
+	/** The first shown view under root whose text is exactly text, or null. */
+	public static TextView findText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A finger drag over a pull-to-refresh list: up at its end asks for the next page, down reloads. */
+	public static void pull(View list, boolean up) {
+		long t = SystemClock.uptimeMillis();
+		float from = up ? 250 : 10;
+		float to = up ? 10 : 250;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, to, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
 	}
 }

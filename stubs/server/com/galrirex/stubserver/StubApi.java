@@ -4,7 +4,8 @@
 // input answers one of these codes with a msg: 0026 missing or wrong field, 0027 missing open_id,
 // 0028 unknown user, 0029 unknown team, match, question or bet, 0030 open_id known with another
 // device key, 0031 already done (challenge repeated, account already registered).
-// Kick-off and record times are stored as hours from local midnight of the day the server starts.
+// Kick-off and record times are stored as hours from local midnight of the day the server starts;
+// a match in play has instead its minute, and kicked off that many minutes before the data loads.
 package com.galrirex.stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -91,7 +92,9 @@ final class StubApi {
 		}
 		matches.clear();
 		for (JsonNode m : root.get("matches")) {
-			matches.add(new Match(m, at(m.get("hours").asLong())));
+			long kickoff = m.has("minute") ? System.currentTimeMillis() / 1000 - m.get("minute").asLong() * 60
+					: at(m.get("hours").asLong());
+			matches.add(new Match(m, kickoff));
 		}
 		Collections.sort(matches, new Comparator<Match>() {
 			@Override
@@ -933,7 +936,13 @@ final class StubApi {
 			return noItem("比赛");
 		}
 		ObjectNode r = ok();
-		if (m.score.isEmpty()) {
+		if (!m.minute.isEmpty()) {
+			String[] goals = m.score.split(":");
+			r.put("status", "Playing");
+			r.put("score_a", goals[0]);
+			r.put("score_b", goals[1]);
+			r.put("minute", m.minute);
+		} else if (m.score.isEmpty()) {
 			r.put("status", "Fixture");
 			r.put("score_a", "0");
 			r.put("score_b", "0");
@@ -1242,8 +1251,8 @@ final class StubApi {
 		o.put("team_away", pot(m.away));
 		o.put("home_team_name", teamName(m.home));
 		o.put("away_team_name", teamName(m.away));
-		o.put("status", m.score.isEmpty() ? "1" : "2");
-		o.put("go_time", "");
+		o.put("status", !m.minute.isEmpty() ? "3" : m.score.isEmpty() ? "1" : "2");
+		o.put("go_time", m.minute.isEmpty() ? "" : m.minute + "'");
 		o.put("score", m.score);
 		return o;
 	}
@@ -1364,6 +1373,7 @@ final class StubApi {
 		final long time;
 		final List<String> tags = new ArrayList<String>();
 		final String score;
+		final String minute;
 
 		Match(JsonNode m, long time) {
 			id = m.get("id").asInt();
@@ -1378,6 +1388,7 @@ final class StubApi {
 				tags.add(t.asText());
 			}
 			score = m.get("score").asText();
+			minute = m.path("minute").asText("");
 		}
 	}
 }

@@ -31,6 +31,7 @@ public final class StubServer {
 	private static HttpServer server;
 	private static StubApi api;
 	private static volatile Map<String, String> lastForm;
+	private static volatile boolean down;
 
 	private StubServer() {
 	}
@@ -83,6 +84,7 @@ public final class StubServer {
 	public static synchronized void reset() {
 		start();
 		api.reset();
+		down = false;
 	}
 
 	/** The match ids the user saved through app/user/saveFavorites. */
@@ -133,6 +135,11 @@ public final class StubServer {
 		return api.kickoff(matchId);
 	}
 
+	/** While down, every path answers 503 Service Unavailable, as servers out of reach do. */
+	public static void setDown(boolean isDown) {
+		down = isDown;
+	}
+
 	/** The form fields (data, sign) of the last API request. */
 	public static Map<String, String> lastForm() {
 		return lastForm;
@@ -151,6 +158,11 @@ public final class StubServer {
 					path = path.substring(0, path.length() - 1);
 				}
 				String key = path.toLowerCase(Locale.ROOT);
+				if (down) {
+					readBody(ex);
+					send(ex, 503, "text/plain; charset=utf-8", "Service Unavailable".getBytes("UTF-8"));
+					return;
+				}
 				if (key.endsWith(".png") || key.endsWith(".jpg") || key.endsWith(".jpeg")) {
 					readBody(ex);
 					send(ex, 200, "image/png", StubMedia.png());

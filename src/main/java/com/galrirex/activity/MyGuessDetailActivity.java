@@ -418,10 +418,10 @@ public class MyGuessDetailActivity extends Activity {
 											+ " : " + bean.getScore_b());
 									if (bean.getMinute_extra().equals("-1")) {
 										tv_team_start_time.setText(bean
-												.getMinute_extra());
+												.getMinute());
 									} else {
 										tv_team_start_time.setText(bean
-												.getMinute());
+												.getMinute_extra());
 									}
 
 								} else if ("Fixture".equals(bean.getStatus())) {

@@ -155,10 +155,8 @@ public class ShareGuessActivity extends FragmentActivity implements View.OnClick
 	public void onClick(View v) {
 		if (v == eachLayout) {
 			viewpager.setCurrentItem(0);
-			initTitleLayout(0);
 		}else if (v == infoLayout) {
 			viewpager.setCurrentItem(1);
-			initTitleLayout(1);
 		}else if (v == topview.getLeftText()) {
 			finish();
 		}else if (v == topview.getRightText()) {

@@ -63,6 +63,7 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 	}
 	private void initHeard() {
 		btn_back = (Button) this.findViewById(R.id.go_back);
+		((View) btn_back.getParent()).setVisibility(View.VISIBLE); // the layout hides this header for GuessView
 		btn_back.setText("后退");
 		tv_right_Text = (TextView) this.findViewById(R.id.top_right_Text);
 		tv_right_Text.setText("我的");
@@ -247,11 +248,9 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 		switch (view.getId()) {
 		case R.id.rel_tab_1://好友
 			vp_to_guess.setCurrentItem(0);
-			setDataToViewpage(0);
 			break;
 		case R.id.rel_tab_2://名人
 			vp_to_guess.setCurrentItem(1);
-			setDataToViewpage(1);
 			break;
 
 		default:

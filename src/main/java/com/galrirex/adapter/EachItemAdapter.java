@@ -71,7 +71,7 @@ public class EachItemAdapter extends BaseAdapter {
 		holder.rightName.setText(bean.getRightName());
 		holder.leftInvite.setText(bean.getLeftInvite());
 		holder.rightInvite.setText(bean.getRightInvite());
-		holder.bet.setText(bean.getBet() + "个金币");
+		holder.bet.setText(bean.getBet());
 		holder.praiseText.setText(bean.getSupport());
 		holder.praiseLayout.setSelected(bean.isSupport());
 		ImageLoader.getInstance().displayImage(

@@ -326,13 +326,14 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 		
 		
 		//支持的分享
+		// This row's own share texts (locals hiding the fields); a tap hands them to the reply.
+		final ShareDataBean shareDataBean = new ShareDataBean(), shareDataBean2 = new ShareDataBean();
 		PersonSharePreference.getUserName(mContext);
 		String shrStr = "我支持@"+userName+",这个我稳赢！谁来跟我赌“"
 				+ quesBean.getBetlist().getCustom()
 				+ "”你敢吗？猜球问题：‘" + quesBean.getQuestion() + "’";
 		shareDataBean.setShare_title(shrStr);
 		
-		String str1 = map[Integer.parseInt(quesBean.getBetlist().getInvite_answer_id())-1][0];
 		
 		shareDataBean.setShare_text("");
 		
@@ -357,6 +358,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 			
 			@Override
 			public void onClick(View arg0) {
+				StarGuessAdapter.this.shareDataBean = shareDataBean;
 				clickZhici(quesBean.getBetlist().getId(),
 						quesBean.getBetlist().getInvite_answer_id());
 			}
@@ -367,6 +369,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 			
 			@Override
 			public void onClick(View arg0) {
+				StarGuessAdapter.this.shareDataBean2 = shareDataBean2;
 				ShowDilog(userName,quesBean);
 			}
 		});

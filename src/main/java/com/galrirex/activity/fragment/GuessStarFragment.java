@@ -84,6 +84,10 @@ public class GuessStarFragment extends Fragment implements View.OnClickListener 
 									GuessStartListBean.class);
 							if ("9004".equals(bean.getMsg_code())) {
 								List<GuessStartListBean.StartBean> StartBeanList = bean.getData();
+								if (page == 1) { // page 1 starts the list again
+									startBeanAllList.clear();
+									page_index = 1;
+								}
 
 								startBeanAllList.addAll(StartBeanList);
 								starAdapter.setList(startBeanAllList);

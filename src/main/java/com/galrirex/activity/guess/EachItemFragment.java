@@ -525,9 +525,9 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 
 	private int indexofFun(String temp) {
 		if (temp.indexOf("%") != -1) {
-			// When the value has a percent sign, only the first two characters are parsed: "62%"
-			// gives 62, "5%" throws on "5%", and "100%" gives 10.
-			return Integer.parseInt(temp.substring(0, 2));
+			// When the value has a percent sign, the digits before it are parsed: "62%" gives 62,
+			// "5%" gives 5 and "100%" gives 100.
+			return Integer.parseInt(temp.substring(0, temp.indexOf("%")));
 		} else {
 			return Integer.parseInt(temp);
 		}

@@ -160,11 +160,14 @@ public class InfoItemFragment extends Fragment implements View.OnClickListener {
 		listview = (ListView) view.findViewById(R.id.listview);
 		listview.setDividerHeight(0);
 		abortLayout = (RelativeLayout) view.findViewById(R.id.abort_layout);
-		
+		abortLayout.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
+		ChallengeMasterActivity.show(getActivity(), Integer.parseInt(pageNumber.getText().toString()),
+				Integer.parseInt(pageCount.getText().toString()), titleText.getText().toString(),
+				contentText.getText().toString(), questionID);
 	}
 	
 	

@@ -127,7 +127,7 @@ public class GuessView extends LinearLayout implements View.OnClickListener {
 				try {
 					MarqueeListBean bean = mapper.readValue(content, MarqueeListBean.class);
 					String msg_code = bean.getMsg_code();
-					if (TextUtils.isEmpty(msg_code) && !"9004".equals(msg_code)) {
+					if (TextUtils.isEmpty(msg_code) || !"9004".equals(msg_code)) {
 						Toast.makeText(getContext(), "请求跑马灯数据出错", Toast.LENGTH_SHORT).show();
 					} else {
 						tv_marquee.setText(bean.getData().getContent());

@@ -91,7 +91,7 @@ public abstract class ProjectAsyncHttpResponseHandler extends AsyncHttpResponseH
 			showDialog("网络连接超时，请检查网络。");
 		}
 		// Without caching, a failure ends here and parseOnFailure is not called, so the caller
-		// hears nothing.
+		// hears nothing from this class; a subclass may tell it itself.
 		if(willCache){
 			Log.d(TAG, "请求数据错误，获取缓存数据");
 			CacheJsonDao cache = new CacheJsonDao(context);

@@ -37,8 +37,8 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
        // Every path that ends the request must call dismissLoadingprogress; both onSuccess and
        // onFailure do so before calling the base class.
        startLoadingProgress();
-       // Caching is off, so a failure reaches only the base class's dialog logic and the caller's
-       // handler is never told.
+       // Caching is off, so a failure reaches the base class's dialog logic and then the caller's
+       // handler.
        client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
     	   @Override
     	public void onSuccess(String content) {
@@ -50,6 +50,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
     		Log.i("info", "---onfailure---"+content);
     		dismissLoadingprogress();
     		super.onFailure(error, content);
+    		handler.onFailure(error, content);
     	}
 		@Override
 		protected void parseContent(String content) {
@@ -75,7 +76,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			final AsyncHttpResponseHandler handler) {
 		Log.d(TAG,"######请求 赞接口");
 	       startLoadingProgress();
-	       // Same flow as the football-team request: no cache, no caller notification on failure.
+	       // Same flow as the football-team request: no cache, failures passed on to the caller.
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
@@ -87,6 +88,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	    		Log.i("info", "---onfailure---"+content);
 	    		dismissLoadingprogress();
 	    		super.onFailure(error, content);
+	    		handler.onFailure(error, content);
 	    	}
 			@Override
 			protected void parseContent(String content) {
@@ -123,6 +125,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	    		Log.i("info", "---onfailure---"+content);
 	    		dismissLoadingprogress();
 	    		super.onFailure(error, content);
+	    		handler.onFailure(error, content);
 	    	}
 			@Override
 			protected void parseContent(String content) {
@@ -157,6 +160,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	    		Log.i("info", "---onfailure---"+content);
 	    		dismissLoadingprogress();
 	    		super.onFailure(error, content);
+	    		handler.onFailure(error, content);
 	    	}
 			@Override
 			protected void parseContent(String content) {
@@ -179,7 +183,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 		Log.d(TAG,"######请求 对猜首页数据");
 	       startLoadingProgress();
-	       // Same pattern; a failure is not reported to the caller.
+	       // Same pattern; a failure is reported to the caller.
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
@@ -191,6 +195,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	    		Log.i("info", "---onfailure---"+content);
 	    		dismissLoadingprogress();
 	    		super.onFailure(error, content);
+	    		handler.onFailure(error, content);
 	    	}
 			@Override
 			protected void parseContent(String content) {
@@ -228,6 +233,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
@@ -263,8 +269,8 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
-		    		// Unlike most requests here, failures go to the caller's handler and skip the
-		    		// base class, so the timeout dialog is not shown.
+		    		// Unlike most requests here, failures skip the base class and go only to the
+		    		// caller's handler, so the timeout dialog is not shown.
 		    		handler.onFailure(error, content);
 		    	}
 				@Override
@@ -302,6 +308,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
@@ -338,6 +345,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
@@ -374,6 +382,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
@@ -410,6 +419,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
@@ -445,6 +455,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
@@ -482,6 +493,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
@@ -505,7 +517,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		Log.d(TAG,"######请求版本号");
 		 startLoadingProgress();
 	       // Uses the caller's url; unlike most requests here, failures are forwarded to the
-	       // caller's handler.
+	       // caller's handler alone.
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
@@ -543,7 +555,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			// name.
 			String marquee = "http://app.example/app/guess/addchoose";
 			startLoadingProgress();
-			// Failures go only to the base class, so the caller's handler is not told.
+			// Failures go to the base class and then to the caller's handler.
 			client.post(getContext(), marquee, params, new ProjectAsyncHttpResponseHandler(getContext(),marquee,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
@@ -555,6 +567,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		    		Log.i("info", "---onfailure---"+content);
 		    		dismissLoadingprogress();
 		    		super.onFailure(error, content);
+		    		handler.onFailure(error, content);
 		    	}
 				@Override
 				protected void parseContent(String content) {
