@@ -28,12 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GuessPageTest {
 
-	static void waitForText(final View root, final String text) {
+	public static void waitForText(final View root, final String text) {
 		assertTrue(text, TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -42,8 +43,17 @@ public class GuessPageTest {
 		}));
 	}
 
+	public static void waitForToast(final String text) {
+		assertTrue(text, TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
+	}
+
 	/** Clicks the row (the nearest clickable view) that shows this text. */
-	static void clickRow(View root, String text) {
+	private static void clickRow(View root, String text) {
 		View row = findText(root, text);
 		while (!row.hasOnClickListeners()) {
 			row = (View) row.getParent();
