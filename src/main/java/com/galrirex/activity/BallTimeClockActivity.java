@@ -133,8 +133,10 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 			if (map.get("gate_1").equals("0"))// 如果是关闭的话，就找出关闭的按钮然后置为绿色
 			{
 				setBackground(rela_close, "");
+				date = "close";
 			}
 		}
+		text = date;
 
 	}
 
@@ -219,12 +221,12 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 
 				if (text.equals("close")) {
 					MainActivity.savelist.get(id).put("gate_1", "0");// 关闭闹钟
-					saveBallDao.setColckByMatchId(id + "", "0");
+					saveBallDao.setColckByMatchId(MainActivity.savelist.get(id).get("match_id"), "0");
 				} else {
 					MainActivity.savelist.get(id).put("settime", text);
 					MainActivity.savelist.get(id).put("setflag", "0");
 					MainActivity.savelist.get(id).put("gate_1", "1");// 开启闹钟
-					saveBallDao.setColckByMatchId(id + "", "1");
+					saveBallDao.setColckByMatchId(MainActivity.savelist.get(id).get("match_id"), "1");
 
 				}
 			}

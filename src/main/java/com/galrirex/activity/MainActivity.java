@@ -637,7 +637,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position idterm (11) is the "more" cell: it swaps the grid to the full country list
             // and hands clicks to listener2, so later taps use that list's indexing.
-            if (idterm == position) {
+            if (flag_item && idterm == position) {
                 BallGridViewAdapter(country, countArray, flag_item);
                 gridviewball.setOnItemClickListener(listener2);
             } else {
@@ -929,6 +929,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			AppUtil.ShowMsg(context, "您的网络未联接，请联接您的网络!");
 			try {
 				// 取缓存中球赛信息和标签
+				gameList.clear();
 				gameList.addAll((BallJson.ballJson(FileTools
 						.readFromFile(Const.BALLMESSAGE + Const.BALLNAME))));
 				ArrayList<TagsBean> bean = BallJson
@@ -976,9 +977,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			// raceArray_t is sized from racee but filled from racee_m. A racee_m larger than racee
 			// throws ArrayIndexOutOfBoundsException, and a smaller one leaves trailing zeros.
 			for (String key : racee_m) {
-				raceArray_t[countt] = Integer.parseInt(key);
+				raceArray_t[countt] = Integer.parseInt(key.split(":")[0]);
+				racearray[countt] = key.substring(key.indexOf(':') + 1);
 				countt++;
 			}
+			BallGridViewAdapter(racearray, raceArray, flag_item);
 		}
 	}
 
@@ -2443,6 +2446,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			} else
 				map.put("colock", "0");
 		}
+		if (ballListviewAdapter != null)
 		ballListviewAdapter.notifyDataSetChanged();
 		// ball_id stays 0 when nothing qualifies, so the list then scrolls to the top.
 		ballteamlist.smoothScrollToPosition(ball_id);
@@ -4248,6 +4252,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 							map.put("handcolock", "0");
 							map.put("gate_1", "1");
 							map.put("settime", "10");
+							map.put("setflag", "0");
 
 							// 置空
 							for (int j = 1; j < 12; j++) {
@@ -4301,7 +4306,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 									+ "");
 							count_t++;
 							race.add(jsonObject2.getString(key + ""));
-							racemath.add(key + "");
+							racemath.add(key + ":" + jsonObject2.getString(key + ""));
 
 						}
 						// 保存赛事
@@ -4322,6 +4327,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						if (pullToRefreshListView != null)
 							pullToRefreshListView.onRefreshComplete();
 					} else {
+						dialog.dismiss();
+						if (pullToRefreshListView != null)
+							pullToRefreshListView.onRefreshComplete();
 						return;
 					}
 				} catch (JSONException e) {

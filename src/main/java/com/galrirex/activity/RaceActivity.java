@@ -66,7 +66,9 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_cancal_j:
-
+			for (int i = 0; i < list.size(); i++) {
+				list.get(i).put("colock", "0");
+			}
 			finish();
 			break;
 		case R.id.btn_ok_j:

@@ -41,8 +41,7 @@ public class BallJson {
 					map.put("timeto",
 							DataTools.TimeToInt(Verification
 									.TimeStamp2Date_hh(row.getLong(6) + "")) + "");
-					map.put("score", row.getString(8).equals("") ? "0" : row
-							.getString(8));
+					map.put("score", row.getString(8));
 					map.put("home_pot", row.getString(9));
 					map.put("away_pot", row.getString(10));
 					map.put("round", row.getInt(11) + "");
@@ -50,6 +49,7 @@ public class BallJson {
 					map.put("handcolock", "0");
 					map.put("gate_1", "1");
 					map.put("settime", "10");
+					map.put("setflag", "0");
 
 					if (row.getJSONArray(7) != null) {
 						int h = row.getJSONArray(7).length();

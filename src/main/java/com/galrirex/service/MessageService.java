@@ -71,6 +71,7 @@ public class MessageService extends Service {
 		messagenotification.when = System.currentTimeMillis();
 		messagenotification.defaults = Notification.DEFAULT_SOUND;
 		messagenotification.audioStreamType = -1;
+		clockHandler.removeCallbacks(colckRunnable);
 		clockHandler.postDelayed(colckRunnable, delayTime);
 		return super.onStartCommand(intent, flags, startid);
 	}
@@ -131,12 +132,12 @@ public class MessageService extends Service {
 							+ AppUtil.mathTimeToFormat(time + "", "yyyy-MM-dd HH:mm:ss")
 							+ " | settime:" + settime);
 					if (nowtime < (time - (60 * settime))) {
-						return;
+						continue;
 					}
 					// 闹钟开启状态
 					try {
 						if (setclock.equals("0")) {
-							return;
+							continue;
 						}
 					} catch (Exception e) {
 						return;
@@ -163,15 +164,15 @@ public class MessageService extends Service {
 							|| ((getTime3 < nowtime) && (getTime4 > nowtime))) {
 						// 放开了(总体图标开关)开关
 						if (flagmessage) {
-							messagenotification.setLatestEventInfo(
-									MessageService.this, "懒猪，快起床啦！世界杯好戏就要开演啦！",
-									servermessage, messagependingintent);
 							messageintent = new Intent(MessageService.this,
 									MainActivity.class);
 							messageintent.putExtra("msg", servermessage);// 第一个参数是键,第二个参数是要传递的内容
 							messagependingintent = PendingIntent.getActivity(
 									MessageService.this, 0, messageintent,
 									PendingIntent.FLAG_UPDATE_CURRENT);
+							messagenotification.setLatestEventInfo(
+									MessageService.this, "懒猪，快起床啦！世界杯好戏就要开演啦！",
+									servermessage, messagependingintent);
 							messagenotificatiomanager.notify(
 									messagenotificationid, messagenotification);
 						}

@@ -34,8 +34,8 @@ public class DataTools {
 	}
 
 	/**
-	 * Maps the fixed slot times to indexes 0..4. Any unlisted time, including "12:00", also
-	 * returns 0, so it cannot be told apart from "00:00". A null time throws.
+	 * Maps the fixed slot times to indexes 0..5, in the order of the six time slots. Any unlisted
+	 * time also returns 0. A null time throws.
 	 */
 	public static int TimeToInt(String time) {
 		int date = 0;
@@ -51,6 +51,8 @@ public class DataTools {
 		} else if (time.equals("09:00")) {
 			date = 4;
 
+		} else if (time.equals("12:00")) {
+			date = 5;
 		}
 		return date;
 	}
@@ -71,10 +73,9 @@ public class DataTools {
 	    String dd=sdf.format(new Date()); 
 		    long time=0;
 			try {
-				// Subtracting the parsed "1970/01/01 08:00" removes a UTC+8 offset, so the result
-				// matches epoch seconds only when the device zone is UTC+8. Seconds are cut off by
+				// Parsing the local time back in its own zone gives epoch seconds. Seconds are cut off by
 				// the minute format; on a parse failure 0 is returned.
-				time = (new SimpleDateFormat("yyyy/MM/dd HH:mm").parse(dd).getTime()-new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("1970/01/01 08:00").getTime())/1000;
+				time = new SimpleDateFormat("yyyy/MM/dd HH:mm").parse(dd).getTime()/1000;
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -87,9 +88,8 @@ public class DataTools {
 	    String dd=sdf.format(new Date()); 
 		    long time=0;
 			try {
-				// Same as getNowTimeLong but keeps seconds; it is correct only under a UTC+8
-				// device zone.
-				time = (new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(dd).getTime()-new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse("1970/01/01 08:00:00").getTime())/1000;
+				// Same as getNowTimeLong but keeps seconds.
+				time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(dd).getTime()/1000;
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
