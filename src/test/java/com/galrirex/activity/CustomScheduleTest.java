@@ -145,10 +145,12 @@ public class CustomScheduleTest {
 	}
 
 	static List<String> saved(Context context) {
+		SaveBallDao dao = new SaveBallDao(context, AppUtil.getAppVersionCode(context));
 		List<String> ids = new ArrayList<String>();
-		for (Map<String, String> map : new SaveBallDao(context, AppUtil.getAppVersionCode(context)).queryAll()) {
+		for (Map<String, String> map : dao.queryAll()) {
 			ids.add(map.get("match_id"));
 		}
+		dao.colseDB();
 		return ids;
 	}
 
