@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,15 +98,23 @@ public class CustomScheduleTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	private static int index(String matchId) {
+		for (int i = 0; i < MainActivity.gameList.size(); i++) {
+			if (matchId.equals(MainActivity.gameList.get(i).get("match_id"))) {
+				return i;
+			}
+		}
+		throw new AssertionError("no match " + matchId);
+	}
+
 	/** The row of a match as page 0's list draws it. */
 	static View row(MainActivity main, String matchId) {
 		ListView list = (ListView) main.findViewById(android.R.id.list);
-		for (int i = 0; i < MainActivity.gameList.size(); i++) {
-			if (matchId.equals(MainActivity.gameList.get(i).get("match_id"))) {
-				return list.getAdapter().getView(i + 1, null, list);
-			}
-		}
-		throw new AssertionError("no row for match " + matchId);
+		return list.getAdapter().getView(index(matchId) + 1, null, list);
+	}
+
+	private static int rows(MainActivity main) {
+		return ((ListView) main.findViewById(android.R.id.list)).getAdapter().getCount() - 2;
 	}
 
 	static boolean marked(MainActivity main, String matchId) {
@@ -176,20 +183,20 @@ public class CustomScheduleTest {
 		waitLoaded();
 		assertEquals("私人定制赛程", title(main));
 		assertEquals(0, page(main));
-		assertEquals(24, ((ListView) main.findViewById(android.R.id.list)).getAdapter().getCount() - 2);
+		assertEquals(MainActivity.gameList.size(), rows(main));
 		View first = row(main, "1");
 		assertEquals("巴西", text(first, R.id.tv_name));
 		assertEquals("克罗地亚", text(first, R.id.tv_name_other));
 		assertEquals("小组赛(第1轮) ", text(first, R.id.tv_race_top));
 		assertEquals("3:1", text(first, R.id.tv_race_time));
-		assertEquals(MainActivity.gameList.get(0).get("timestamp") + " " + MainActivity.gameList.get(0).get("week"),
-				text(first, R.id.tv_date_time));
+		Map<String, String> one = MainActivity.gameList.get(index("1"));
+		assertEquals(one.get("timestamp") + " " + one.get("week"), text(first, R.id.tv_date_time));
 		assertNotNull(((TextView) first.findViewById(R.id.tv_name)).getCompoundDrawables()[1]);
 		assertEquals(View.GONE, row(main, "2").findViewById(R.id.relative_top).getVisibility());
 		View knockout = row(main, "17");
 		assertEquals("--", text(knockout, R.id.tv_name));
 		assertEquals("1/8决赛", text(knockout, R.id.tv_race_top));
-		assertEquals(MainActivity.gameList.get(16).get("time"), text(knockout, R.id.tv_race_time));
+		assertEquals(MainActivity.gameList.get(index("17")).get("time"), text(knockout, R.id.tv_race_time));
 
 		// The race grid starts on its first race (小组赛); its 12th cell is a race, not ">>更多".
 		assertEquals(13, cells(main).size());
@@ -211,7 +218,7 @@ public class CustomScheduleTest {
 		// Day, then day and hour: matches 9 (00:00) and 10 (03:00) share a day, 11 is the next.
 		int[] days = { R.id.check_time_seven, R.id.check_time_one, R.id.check_time_two, R.id.check_time_three,
 				R.id.check_time_fore, R.id.check_time_five, R.id.check_time_six };
-		tick(main, days[Integer.parseInt(MainActivity.gameList.get(9).get("weekto"))], true);
+		tick(main, days[Integer.parseInt(MainActivity.gameList.get(index("10")).get("weekto"))], true);
 		assertTrue(marked(main, "9") && marked(main, "10") && marked(main, "12"));
 		assertFalse(marked(main, "11"));
 		tick(main, R.id.check_time_three_clock, true);
@@ -333,15 +340,16 @@ public class CustomScheduleTest {
 	public void offlinePageUsesTheCachedMatchesOnceAndSavesThem() {
 		Application app = TestSupport.setUp();
 		signIn(app);
-		open(app);
+		MainActivity first = open(app);
 		waitLoaded();
+		int online = rows(first);
 
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		MainActivity main = open(app);
 		assertEquals("您的网络未联接，请联接您的网络!", ShadowToast.getTextOfLatestToast());
 		click(main, R.id.page1);
-		assertEquals(24, ((ListView) main.findViewById(android.R.id.list)).getAdapter().getCount() - 2);
+		assertEquals(online, rows(main));
 		assertEquals("3:1", text(row(main, "1"), R.id.tv_race_time));
 		assertEquals(13, cells(main).size());
 		tapCell(main, "揭幕战");

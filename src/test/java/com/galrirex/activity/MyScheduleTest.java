@@ -28,7 +28,6 @@ import com.tool.project.bean.ShareDataBean;
 
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
