@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.CheckBox;
@@ -26,7 +24,6 @@ import com.galrirex.stubserver.StubServer;
 import com.galrirex.tiantiancaiqiu.R;
 import com.galrirex.tools.AppUtil;
 import com.galrirex.tools.dao.SaveBallDao;
-import com.galrirex.tools.shareprefrence.PersonSharePreference;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -54,12 +51,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class CustomScheduleTest {
 
 	/** Signs the stand-in's seeded user in, as the login page would. */
-	static void signIn(Context context) {
-		PersonSharePreference.saveFlagLogIn(context, true);
-		PersonSharePreference.saveUserId(context, "1");
-		PersonSharePreference.saveUserName(context, "球迷小王");
-	}
-
 	/** Opens MainActivity on page 0 (push_id "1"). */
 	static MainActivity open(Application app) {
 		return Robolectric.buildActivity(MainActivity.class,
@@ -169,11 +160,7 @@ public class CustomScheduleTest {
 	private static void pull(MainActivity main) {
 		((ListView) main.findViewById(android.R.id.list)).setSelection(0);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		View pull = main.findViewById(R.id.ballteamlist_pull);
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 900, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 900, 0));
+		TestSupport.pull(main.findViewById(R.id.ballteamlist_pull), false);
 	}
 
 	@Test
@@ -276,7 +263,7 @@ public class CustomScheduleTest {
 		assertEquals("授权登录", title(main));
 		assertEquals(9, page(main));
 
-		signIn(app);
+		TestSupport.signIn(app);
 		// With a team ticked, the time slots of its matches are offered first.
 		click(main, R.id.page1);
 		waitLoaded();
@@ -339,7 +326,7 @@ public class CustomScheduleTest {
 	@Test
 	public void offlinePageUsesTheCachedMatchesOnceAndSavesThem() {
 		Application app = TestSupport.setUp();
-		signIn(app);
+		TestSupport.signIn(app);
 		MainActivity first = open(app);
 		waitLoaded();
 		int online = rows(first);

@@ -44,7 +44,7 @@ public class MyScheduleTest {
 
 	/** Saves the coming group matches from page 0, then reopens the app on "我" and opens "我的赛程". */
 	private static ActivityController<MainActivity> mySchedule(Application app) {
-		CustomScheduleTest.signIn(app);
+		TestSupport.signIn(app);
 		MainActivity first = CustomScheduleTest.open(app);
 		CustomScheduleTest.waitLoaded();
 		click(first, R.id.btn2);
