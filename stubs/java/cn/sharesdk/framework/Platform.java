@@ -1,11 +1,14 @@
 // Stand-in for ShareSDK 2.x's cn.sharesdk.framework.Platform: sharing always succeeds, and signing in
-// gives a fixed stand-in identity for the platform. The listener is called on the main thread.
+// gives a fixed stand-in identity for the platform, or an error when the device has no network. The
+// listener is called on the main thread.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,8 +21,10 @@ public abstract class Platform {
 	private static final HashMap<String, PlatformDb> dbs = new HashMap<String, PlatformDb>();
 
 	private PlatformActionListener listener;
+	private final Context context;
 
 	public Platform(Context context) {
+		this.context = context;
 	}
 
 	public abstract String getName();
@@ -51,6 +56,21 @@ public abstract class Platform {
 	}
 
 	public void showUser(String account) {
+		ConnectivityManager cm = context == null ? null
+				: (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+		if (cm != null && (network == null || !network.isConnected())) {
+			final PlatformActionListener l = listener;
+			if (l != null) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						l.onError(Platform.this, ACTION_USER_INFOR, new IllegalStateException("no network"));
+					}
+				});
+			}
+			return;
+		}
 		String key = getName().toLowerCase();
 		PlatformDb db = getDb();
 		db.fill(key + "_openid_0001", key + "_token_0001", getName() + " user", "m",

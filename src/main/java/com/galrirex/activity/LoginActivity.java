@@ -106,8 +106,11 @@ public class LoginActivity extends Activity implements Handler.Callback,
             dialog.setMessage("跳转中...");
             dialog.show();
             if (plat.isValid()) {
-                String userId = plat.getDb().getUserId();
-                String userToken = plat.getDb().getToken();
+                userId = plat.getDb().getUserId();
+                userToken = plat.getDb().getToken();
+                nick_name = plat.getDb().getUserName();
+                Gender = plat.getDb().getUserGender();
+                headimgurl = plat.getDb().getUserIcon();
                 if (userId != null) {
                     login(plat.getName(), userId, userToken, null);
                     return;
@@ -266,12 +269,12 @@ public class LoginActivity extends Activity implements Handler.Callback,
                 if (PersonSharePreference.getUserLogInId(LoginActivity.this)
                         .equals("")) {
                     if (tm.getDeviceId() != null && !tm.getDeviceId().equals("null")) {
-                        user_id = tm.getDeviceId();
+                        user_id = AppUtil.StringToMD5(tm.getDeviceId());
                         PersonSharePreference.saveUserLogInId(
                                 LoginActivity.this, user_id);
 
                     } else {
-                        user_id = String.valueOf(DataTools.getNowTimeLongss()) + DataTools.getRadom();
+                        user_id = AppUtil.StringToMD5(String.valueOf(DataTools.getNowTimeLongss()) + DataTools.getRadom());
                         PersonSharePreference.saveUserLogInId(
                                 LoginActivity.this, user_id);
                     }

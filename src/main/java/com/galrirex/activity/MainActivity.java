@@ -1993,6 +1993,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		if (PersonSharePreference.getFlagLogIn(this)) {
 			button6.setVisibility(View.INVISIBLE);
 			rela_person.setOnClickListener(null);
+			btn_exit_account.setText("退出账号");
 		} else {
 			button6.setVisibility(View.VISIBLE);
 			rela_person.setOnClickListener(btn_Lister);
@@ -2671,10 +2672,12 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			dialog.setMessage("跳转中...");
 			dialog.show();
 			if(plat.isValid()){
-				// These locals shadow the static userId and userToken, so a reused valid
-				// authorization does not update the static fields.
-				String userId = plat.getDb().getUserId();
-				String userToken = plat.getDb().getToken();
+				// A reused valid authorization fills the static fields as onComplete does.
+				userId = plat.getDb().getUserId();
+				userToken = plat.getDb().getToken();
+				nick_name = plat.getDb().getUserName();
+				Gender = plat.getDb().getUserGender();
+				headimgurl = plat.getDb().getUserIcon();
 				if(userId != null) {
 					// The token and userInfo are not used by login; only the platform name is sent
 					// to the UI thread as message 2.
@@ -2708,6 +2711,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			}
 			break;
 			case 4: {
+				dialog.dismiss();
 				Toast.makeText(MainActivity.this, R.string.auth_error, Toast.LENGTH_SHORT).show();
 			}
 			break;
@@ -3387,11 +3391,15 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         // On logout the flag is cleared before the local user table is wiped; the
                         // database is closed right after deletAll.
                         PersonSharePreference.saveFlagLogIn(context, false);
+                        PersonSharePreference.saveUserId(context, "");
+                        PersonSharePreference.saveUserName(context, "");
+                        tv_username.setText("");
                         ((TextView) view3.findViewById(R.id.tv_login)).setText("未登录");
                         btn_exit_account.setText("登录");
                         UserDao userDao = new UserDao(context, 1);
                         userDao.deletAll();
                         userDao.closeDB();
+                        btn_main_center_title.setText("授权登录");
                         idperson = 9;
                         viewPager.setCurrentItem(9, false);
                     } else {
@@ -3472,6 +3480,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     oldPassword = edit_old_password.getText().toString().trim();
                     newPassword = edit_new_password.getText().toString().trim();
                     okPassword = edit_ok_password.getText().toString().trim();
+                    user_id = PersonSharePreference.getUserId(context);
                     if (isChangePassageCheck(oldPassword, newPassword, okPassword)) {
                         new ChangePasswordAsycntask().execute();
                     }
@@ -3762,8 +3771,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 					JSONObject jsonObject = new JSONObject(resultString);
 					String msg = jsonObject.getString("msg");
-					AppUtil.ShowMsg(context, "意见已反馈！");
 					if (jsonObject.getString("msg_code").equals("9004")) {
+						AppUtil.ShowMsg(context, "意见已反馈！");
 						AppUtil.ShowMsg(MainActivity.this, msg);
 
 					}
@@ -4015,7 +4024,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				// 没有保存的登录id
 				if (PersonSharePreference.getUserLogInId(context).equals("")) {
 					// 获取系统id
-					if (!tm.getDeviceId().equals("null")) {
+					if (tm.getDeviceId() != null && !tm.getDeviceId().equals("null")) {
 
 						User_id = AppUtil.StringToMD5(tm.getDeviceId());
 						// ---------保存系统id
@@ -4123,6 +4132,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						btn_main__right_title.setTextSize(Const.TextSizeMin);
 						btn_main__right_title.setVisibility(View.INVISIBLE);
 						btn_main_left_back.setVisibility(View.VISIBLE);
+						btn_main_center_title.setText("我");
+						btn_exit_account.setText("退出账号");
 						U_Id.setText(PersonSharePreference.getKeyId(context));
 
 						idperson = 3;

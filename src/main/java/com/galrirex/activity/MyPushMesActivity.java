@@ -36,7 +36,7 @@ public class MyPushMesActivity extends Activity {
 	private MyPushMesAdapter myPushAdapter;
 	private List<PushMesBean> allListBean;
 	private PullToRefreshListView list_push_mes_listview;
-	private int page_index = 1;
+	private int page_index = 0;
 
 	public static void show(Activity activity) {
 		activity.startActivity(new Intent(activity, MyPushMesActivity.class));
@@ -50,8 +50,7 @@ public class MyPushMesActivity extends Activity {
 		removeMesCount();
 		initHeard();
 		init();
-		// The first load asks for page 0 and pull-down also resets to 0, so 0 is the first page;
-		// page_index starts at 1 but is only read by pull-up after a load has advanced it.
+		// The first load asks for page 0 and pull-down also resets to 0, so 0 is the first page.
 		initData(0);
 	}
 
@@ -88,6 +87,8 @@ public class MyPushMesActivity extends Activity {
 					// The visible list is cleared before the stored rows are deleted; if the
 					// delete throws, the list stays empty until the next load.
 					myPushAdapter.setList(null);
+					allListBean.clear();
+					page_index = 0;
 					SaveBallDao dao = new SaveBallDao(MyPushMesActivity.this, AppUtil.getAppVersionCode(MyPushMesActivity.this));
 					dao.deleteAllMes();
 				} catch (Exception e) {

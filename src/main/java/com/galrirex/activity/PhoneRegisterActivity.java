@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -212,7 +213,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
 			PersonSharePreference.saveUserName(this, object.getString("nick_name"));
 			PersonSharePreference.saveFlagLogIn(this, true);
 			// The callback, result and finish are delayed 500 ms so the success message can show.
-			new Timer().schedule(new TimerTask() {
+			new Handler().postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
