@@ -27,17 +27,25 @@ import java.util.concurrent.ThreadFactory;
 public final class StubServer {
 
 	public static final String DATA_FILE = "stubs/server/stubdata.json";
+	private static final String OWNER = StubServer.class.getName() + ".owner";
 
 	private static HttpServer server;
 	private static StubApi api;
 	private static volatile Map<String, String> lastForm;
+	private static volatile boolean down;
 
 	private StubServer() {
 	}
 
-	/** Starts the server once per JVM; later calls do nothing. Its threads are daemons. */
+	/** Starts the server once per JVM; a later call only has this copy serve it again. Its threads are daemons. */
 	public static synchronized void start() {
 		if (server != null) {
+			// A copy in another sandbox may have taken the server over since: serve from this one.
+			if (System.getProperties().get(OWNER) != StubServer.class) {
+				server.removeContext("/");
+				server.createContext("/", new Handler());
+				System.getProperties().put(OWNER, StubServer.class);
+			}
 			return;
 		}
 		try {
@@ -49,6 +57,7 @@ public final class StubServer {
 				server = (HttpServer) running;
 				server.removeContext("/");
 				server.createContext("/", new Handler());
+				System.getProperties().put(OWNER, StubServer.class);
 				return;
 			}
 			final HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
@@ -74,6 +83,7 @@ public final class StubServer {
 			starter.join();
 			server = s;
 			System.getProperties().put(StubServer.class.getName(), s);
+			System.getProperties().put(OWNER, StubServer.class);
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server could not start on 127.0.0.1:80", e);
 		}
@@ -83,6 +93,7 @@ public final class StubServer {
 	public static synchronized void reset() {
 		start();
 		api.reset();
+		down = false;
 	}
 
 	/** The match ids the user saved through app/user/saveFavorites. */
@@ -133,6 +144,11 @@ public final class StubServer {
 		return api.kickoff(matchId);
 	}
 
+	/** While down, every path answers 503 Service Unavailable, as servers out of reach do. */
+	public static void setDown(boolean isDown) {
+		down = isDown;
+	}
+
 	/** The form fields (data, sign) of the last API request. */
 	public static Map<String, String> lastForm() {
 		return lastForm;
@@ -151,6 +167,11 @@ public final class StubServer {
 					path = path.substring(0, path.length() - 1);
 				}
 				String key = path.toLowerCase(Locale.ROOT);
+				if (down) {
+					readBody(ex);
+					send(ex, 503, "text/plain; charset=utf-8", "Service Unavailable".getBytes("UTF-8"));
+					return;
+				}
 				if (key.endsWith(".png") || key.endsWith(".jpg") || key.endsWith(".jpeg")) {
 					readBody(ex);
 					send(ex, 200, "image/png", StubMedia.png());

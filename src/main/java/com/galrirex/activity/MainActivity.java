@@ -2766,6 +2766,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		SoftKeyboardUtil.hidenInputMethod(this);
 		Const.FlagCloseColock = true;
 		BallSaveListView();
+		matchCount.setText(String.valueOf(savelist.size()));
 	
 		// The page at link reloads on every resume because onPause replaces it with about:blank.
 		if (history_webview!= null)

@@ -2,7 +2,6 @@ package com.galrirex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +99,6 @@ public class AccountTest {
 
 	@Test
 	public void qqSignInOpensThePersonalPageWherePasswordChangeSendsTheUserId() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Application app = TestSupport.setUp();
 		MainActivity main = openMain(app, "4");
 		assertEquals(2, page(main));
@@ -164,7 +162,7 @@ public class AccountTest {
 		assertEquals("授权登录", text(main, R.id.textView1));
 		assertFalse(prefs(app).getBoolean("FlagLogIn", true));
 		assertEquals("", prefs(app).getString("userid", ""));
-		tap(main, R.id.btn1);
+		tap(main, R.id.page3);
 		assertEquals(2, page(main));
 		assertEquals("未登录", text(main, R.id.tv_login));
 		assertEquals("{\"user_id\":\"\"}", StubServer.lastForm().get("data"));
@@ -201,9 +199,32 @@ public class AccountTest {
 	}
 
 	@Test
+	public void phoneSignUpFromTheLoginPageReturnsToTheMyPageSignedIn() {
+		Application app = TestSupport.setUp();
+		final MainActivity main = openMain(app, "4");
+		tap(main, R.id.rela_person);
+		tap(main, R.id.abortText);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(PhoneRegisterActivity.class.getName(), intent.getComponent().getClassName());
+		final PhoneRegisterActivity phone = Robolectric.buildActivity(PhoneRegisterActivity.class, intent).setup().get();
+		type(phone, R.id.phone_number_edit, "13700001111");
+		type(phone, R.id.phone_number_comfirm_edit, "13700001111");
+		type(phone, R.id.nickname_edit, "老球迷");
+		tap(phone, R.id.abort_text);
+		assertTrue(TestSupport.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return phone.isFinishing();
+		}));
+		assertEquals(2, page(main));
+		assertEquals("老球迷", text(main, R.id.tv_login));
+		assertEquals(StubServer.user("mobile", "13700001111").get("user_id"), prefs(app).getString("userid", ""));
+		tap(main, R.id.rela_set);
+		assertEquals("退出账号", text(main, R.id.btn_exit_account));
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void avatarFromTheCameraOrTheAlbumIsShownRound() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Application app = TestSupport.setUp();
 		MainActivity main = openMain(app, "4");
 		tap(main, R.id.rela_person);

@@ -7,7 +7,6 @@ import static com.galrirex.activity.AccountTest.tapLater;
 import static com.galrirex.activity.AccountTest.text;
 import static com.galrirex.activity.AccountTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
