@@ -94,7 +94,7 @@ public class AccountTest {
 	static void signInWithQq(final MainActivity main) {
 		assertEquals(9, page(main));
 		tapLater(main, R.id.btn_qq);
-		assertTrue(TestSupport.waitFor(() -> page(main) == 3));
+		assertTrue(ShadowToast.getTextOfLatestToast(), TestSupport.waitFor(() -> page(main) == 3));
 	}
 
 	@Test
@@ -179,9 +179,10 @@ public class AccountTest {
 		tap(main, R.id.btn1);
 		tap(main, R.id.rela_set);
 		tap(main, R.id.btn_exit_account);
-		prefs(app).edit().remove("LogInId").commit();
+		prefs(app).edit().putString("LogInId", AppUtil.StringToMD5("another device")).commit();
 		tapLater(main, R.id.btn_qq);
-		assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast("该账号已在其他设备上登录，请输入原设备的key找回账号")));
+		assertTrue(ShadowToast.getTextOfLatestToast(),
+				TestSupport.waitFor(() -> ShadowToast.showedToast("该账号已在其他设备上登录，请输入原设备的key找回账号")));
 		assertFalse(new QZone(app).isValid());
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(FindPwdActivity.class.getName(), next.getComponent().getClassName());
