@@ -88,6 +88,7 @@ public class FindPwdActivity extends Activity implements View.OnClickListener{
 			// closes; any other length just shows a message.
 			if(pwd.length()==32){
 				PersonSharePreference.saveUserLogInId(context, pwd);
+				PersonSharePreference.saveKeyId(context, pwd.substring(0, 4) + pwd.substring(28));
 				finish();
 			}else{
 				AppUtil.ShowMsg(context, "key有误");

@@ -1711,11 +1711,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		switch (requestCode) {
 
 		case 1:
-			// Request 1 reads the picture from cameraPath + "camera.png". The camera capture is
-			// expected to have written it there.
-			File f = new File(cameraPath + "camera" + ".png");
-			String imagepath = f.getAbsolutePath();
-			selectedImagePath(imagepath);
+			// Request 1 reads the picture from cameraPath + "camera.png", where a camera capture
+			// that returns RESULT_OK has written it.
+			if (resultCode == RESULT_OK) {
+				File f = new File(cameraPath + "camera" + ".png");
+				String imagepath = f.getAbsolutePath();
+				selectedImagePath(imagepath);
+			}
 			break;
 
 		case 2:
@@ -3023,10 +3025,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // Every branch above leaves idperson set to the target page, so the pager
                     // always follows it.
                     viewPager.setCurrentItem(idperson, false);
-                    // Only the return to page 2 refreshes the cached counts.
+                    // Only the return to page 2 refreshes it, as its tab does.
                     if (idperson == 2) {
                         System.out.println("---------------返回到我----------------------------");
-                        getCacheCount();
+                        check_page_3();
                     }
 
                     break;
@@ -3400,6 +3402,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         PersonSharePreference.saveUserName(context, "");
                         tv_username.setText("");
                         ((TextView) view3.findViewById(R.id.tv_login)).setText("未登录");
+                        coinText.setText("0");
                         btn_exit_account.setText("登录");
                         UserDao userDao = new UserDao(context, 1);
                         userDao.deletAll();

@@ -363,7 +363,7 @@ public class TeamListViewAdapter extends PagerAdapter {
 							if ("9004".equals(zanBean.getMsg_code())) {
 								myApp.setTeamZan("team_id_"+team_id);
 								isZan = true;
-								tv_team_count_zan.setText(bean.getCnt());
+								tv_team_count_zan.setText(zanCount = bean.getCnt());
 								iv_zan.setImageResource(R.drawable.btn_zan_yz);
 							}
 						}

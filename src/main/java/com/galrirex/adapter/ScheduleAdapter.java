@@ -199,7 +199,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			resid = R.drawable.qiuchang_7;
 			
 		} else if (id == 8) {
-			bean.placename = "累西腌 伯南布哥竞技场";
+			bean.placename = "累西腓 伯南布哥竞技场";
 			resid = R.drawable.qiuchang_8;
 			
 		} else if (id == 9) {

@@ -13,12 +13,14 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,7 +100,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void qqSignInOpensThePersonalPageWherePasswordChangeSendsTheUserId() throws Exception {
+	public void qqSignInOpensThePersonalPageWherePasswordChangeSucceeds() throws Exception {
 		Application app = TestSupport.setUp();
 		MainActivity main = openMain(app, "4");
 		assertEquals(2, page(main));
@@ -144,6 +146,13 @@ public class AccountTest {
 		JSONObject sent = new JSONObject(StubServer.lastForm().get("data"));
 		assertEquals(userId, sent.getString("user_id"));
 		assertEquals("new123", sent.getString("new_password"));
+
+		// User 1 has a password: the right old one changes it, with the server's message.
+		TestSupport.signIn(app);
+		type(main, R.id.edit_old_password, "123456");
+		tap(main, R.id.btn_submit);
+		assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast("密码修改成功")));
+		assertEquals("1", new JSONObject(StubServer.lastForm().get("data")).getString("user_id"));
 	}
 
 	@Test
@@ -155,6 +164,8 @@ public class AccountTest {
 		String userId = prefs(app).getString("userid", "");
 		String key = prefs(app).getString("LogInId", "");
 		tap(main, R.id.btn1);
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.button6).getVisibility());
+		assertTrue(TestSupport.waitFor(() -> !"0".equals(text(main, R.id.textView_coin1))));
 		tap(main, R.id.rela_set);
 		assertEquals("退出账号", text(main, R.id.btn_exit_account));
 		tap(main, R.id.btn_exit_account);
@@ -165,6 +176,7 @@ public class AccountTest {
 		tap(main, R.id.page3);
 		assertEquals(2, page(main));
 		assertEquals("未登录", text(main, R.id.tv_login));
+		assertEquals("0", text(main, R.id.textView_coin1));
 		assertEquals("{\"user_id\":\"\"}", StubServer.lastForm().get("data"));
 
 		// After a restart the platform is still signed in; signing in again sends its account.
@@ -179,7 +191,8 @@ public class AccountTest {
 		tap(main, R.id.btn1);
 		tap(main, R.id.rela_set);
 		tap(main, R.id.btn_exit_account);
-		prefs(app).edit().putString("LogInId", AppUtil.StringToMD5("another device")).commit();
+		String other = AppUtil.StringToMD5("another device");
+		prefs(app).edit().putString("LogInId", other).putString("KeyId", other.substring(0, 4) + other.substring(28)).commit();
 		tapLater(main, R.id.btn_qq);
 		assertTrue(ShadowToast.getTextOfLatestToast(),
 				TestSupport.waitFor(() -> ShadowToast.showedToast("该账号已在其他设备上登录，请输入原设备的key找回账号")));
@@ -197,6 +210,7 @@ public class AccountTest {
 		assertEquals(key, prefs(app).getString("LogInId", ""));
 		signInWithQq(main);
 		assertEquals(userId, prefs(app).getString("userid", ""));
+		assertEquals(key.substring(0, 4) + key.substring(28), text(main, R.id.tv_u_id));
 	}
 
 	@Test
@@ -238,10 +252,14 @@ public class AccountTest {
 
 		tap(main, R.id.btn_my_me_uploading1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_my_me_upload_photo1).performClick();
-		Intent camera = shadowOf(main).getNextStartedActivity();
+		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		assertEquals("/mnt/sdcard/DCIM/Camera/camera.png",
 				((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		// Backing out of the camera takes no picture and leaves the avatar as it was.
+		Drawable before = mine.getDrawable();
+		shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertEquals(before, mine.getDrawable());
 
 		tap(main, R.id.btn_my_me_uploading1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_my_me_phone_photo1).performClick();

@@ -153,6 +153,11 @@ public class TeamListActivityTest {
 			}
 		}));
 		assertEquals(906, StubServer.teamLikes(2));
+		// The header is built again after a swipe to the footer and back, with the new count.
+		((DirectionalViewPager) pager).setCurrentItem(4, false);
+		((DirectionalViewPager) pager).setCurrentItem(0, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("906", text(pager, R.id.tv_team_top_count_zan));
 		assertTrue(app.getSharedPreferences("teamzan", Context.MODE_PRIVATE).getBoolean("team_id_2", false));
 
 		// Reopened, the page shows the like given, no hint, and a second tap sends nothing.
