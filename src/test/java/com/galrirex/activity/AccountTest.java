@@ -176,8 +176,8 @@ public class AccountTest {
 		tap(main, R.id.page3);
 		assertEquals(2, page(main));
 		assertEquals("未登录", text(main, R.id.tv_login));
+		assertTrue(TestSupport.waitFor(() -> "{\"user_id\":\"\"}".equals(StubServer.lastForm().get("data"))));
 		assertEquals("0", text(main, R.id.textView_coin1));
-		assertEquals("{\"user_id\":\"\"}", StubServer.lastForm().get("data"));
 
 		// After a restart the platform is still signed in; signing in again sends its account.
 		for (String field : new String[] {"userId", "userToken", "nick_name", "Gender", "headimgurl"}) {
