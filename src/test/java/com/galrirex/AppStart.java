@@ -1,7 +1,5 @@
 package com.galrirex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -42,16 +40,9 @@ public class AppStart {
 		final Application app = TestSupport.setUp();
 		Activity splash = Robolectric.buildActivity(StaratActivity.class).setup().get();
 		show("1-splash", splash.getWindow().getDecorView());
-		final Intent[] next = new Intent[1];
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				next[0] = shadowOf(app).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		System.out.println("started: " + next[0] + " " + next[0].getExtras());
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		Intent next = TestSupport.nextStarted(app);
+		System.out.println("started: " + next + " " + next.getExtras());
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

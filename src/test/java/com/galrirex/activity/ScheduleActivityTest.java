@@ -32,7 +32,6 @@ import com.tool.project.bean.ShareDataBean;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,7 +155,7 @@ public class ScheduleActivityTest {
 		app.getSharedPreferences("personmessage", Context.MODE_PRIVATE).edit().putBoolean("FlagLogIn", true)
 				.putString("userid", "1").commit();
 		((LoginActivity.LoginCallback) ObjectSessionStore.getObject(login.getStringExtra("callback"))).success();
-		Intent share = waitForStart(app);
+		Intent share = TestSupport.nextStarted(app);
 		assertEquals(ShowActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals(999, share.getIntExtra("temp", 0));
 		Map<String, String> uploaded = StubServer.speculations().get(0);
@@ -171,21 +170,9 @@ public class ScheduleActivityTest {
 		schedule.findViewById(R.id.schedule_layout3).performClick();
 		save.performClick();
 		assertEquals("3", new GuessDBManager(app, AppUtil.getAppVersionCode(app)).getGuessDataAll().get(1).getType());
-		share = waitForStart(app);
+		share = TestSupport.nextStarted(app);
 		assertEquals(2, StubServer.speculations().size());
 		assertEquals("我预测了阿根廷队闯入四强! ",
 				((ShareDataBean) share.getSerializableExtra("share_data_bean")).getShare_text());
-	}
-
-	private static Intent waitForStart(final Application app) {
-		final Intent[] next = new Intent[1];
-		assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				next[0] = shadowOf(app).getNextStartedActivity();
-				return next[0] != null;
-			}
-		}));
-		return next[0];
 	}
 }

@@ -23,7 +23,6 @@ import com.tool.project.bean.ShareDataBean;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,16 +46,9 @@ public class StarDetailTest {
 	}
 
 	private static ShareDataBean waitForShare(final Application app) {
-		final Intent[] next = new Intent[1];
-		assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				next[0] = shadowOf(app).getNextStartedActivity();
-				return next[0] != null;
-			}
-		}));
-		assertEquals(ShowActivity.class.getName(), next[0].getComponent().getClassName());
-		return (ShareDataBean) next[0].getSerializableExtra("share_data_bean");
+		Intent next = TestSupport.nextStarted(app);
+		assertEquals(ShowActivity.class.getName(), next.getComponent().getClassName());
+		return (ShareDataBean) next.getSerializableExtra("share_data_bean");
 	}
 
 	@Test

@@ -37,16 +37,9 @@ public class StartTest {
 	/** Starts the splash and answers the Intent it opens MainActivity with. */
 	static Intent startSplash(final Application app) {
 		Robolectric.buildActivity(StaratActivity.class).setup();
-		final Intent[] next = new Intent[1];
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				next[0] = shadowOf(app).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-		return next[0];
+		Intent next = TestSupport.nextStarted(app);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	private static boolean versionDialogShows() {

@@ -33,16 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareDialogTest {
 
 	private static Intent waitForShare(final Application app) {
-		final Intent[] next = new Intent[1];
-		assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				next[0] = shadowOf(app).getNextStartedActivity();
-				return next[0] != null;
-			}
-		}));
-		assertEquals(ShowActivity.class.getName(), next[0].getComponent().getClassName());
-		return next[0];
+		Intent next = TestSupport.nextStarted(app);
+		assertEquals(ShowActivity.class.getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	@Test
