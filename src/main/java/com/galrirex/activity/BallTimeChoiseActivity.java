@@ -91,12 +91,12 @@ public class BallTimeChoiseActivity extends Activity implements View.OnClickList
 	
 	private void Intint(int[] time)
 	{
-		if(time[0]==1){checkBox_00.setChecked(true);}else{checkBox_00.setEnabled(false);}
-        if(time[1]==1){checkBox_03.setChecked(true);}else{checkBox_03.setEnabled(false);}
-        if(time[2]==1){checkBox_04.setChecked(true);}else{checkBox_04.setEnabled(false);}
-        if(time[3]==1){checkBox_06.setChecked(true);}else{checkBox_06.setEnabled(false);}
-        if(time[4]==1){checkBox_09.setChecked(true);}else{checkBox_09.setEnabled(false);}
-        if(time[5]==1){checkBox_12.setChecked(true);}else{checkBox_12.setEnabled(false);}
+		if(time[0]==1){checkBox_00.setChecked(true);}else{checkBox_00.setChecked(false);}
+        if(time[1]==1){checkBox_03.setChecked(true);}else{checkBox_03.setChecked(false);}
+        if(time[2]==1){checkBox_04.setChecked(true);}else{checkBox_04.setChecked(false);}
+        if(time[3]==1){checkBox_06.setChecked(true);}else{checkBox_06.setChecked(false);}
+        if(time[4]==1){checkBox_09.setChecked(true);}else{checkBox_09.setChecked(false);}
+        if(time[5]==1){checkBox_12.setChecked(true);}else{checkBox_12.setChecked(false);}
 	}
 
 }

@@ -92,6 +92,12 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	public void onBackPressed() {
+		// The back key takes back what was ticked, as cancel does.
+		onClick(btn_cancal);
+	}
+
 	private static class Holder {
 
 		private TextView home_id;

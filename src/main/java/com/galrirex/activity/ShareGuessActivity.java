@@ -140,11 +140,18 @@ public class ShareGuessActivity extends FragmentActivity implements View.OnClick
 	}
 	
 	/**
-	 * List order fixes page positions: eachitem at 0, infoitem at 1.
+	 * List order fixes page positions: eachitem at 0, infoitem at 1. A recreated activity takes
+	 * back the pages that the fragment manager restored, since the pager shows those.
 	 */
 	private void setFragmentList(){
-		eachitem = new EachItemFragment();
-		infoitem = new InfoItemFragment();
+		eachitem = (EachItemFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		infoitem = (InfoItemFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+		if (eachitem == null) {
+			eachitem = new EachItemFragment();
+		}
+		if (infoitem == null) {
+			infoitem = new InfoItemFragment();
+		}
 		itemList = new ArrayList<Fragment>();
 		itemList.add(eachitem);
 		itemList.add(infoitem);

@@ -76,18 +76,20 @@ public class StaratActivity extends Activity {
 								UpdateVerBean.VerBean bean = loadVerBean.getData();
 								String version = getVersion(StaratActivity.this);
 								if (!TextUtils.isEmpty(bean.getAndroid())) {
-									// Versions are compared as doubles, so a name like "1.2.3"
-									// fails to parse; the catch then sets is_new to false.
-									double ser_ver = Double
-											.parseDouble(bean.getAndroid());
-									double local_ver = Double
-											.parseDouble(version);
-									Log.i("info", "服务器版本版本号=" + ser_ver
-											+ "本地版本号=" + local_ver);
-									if (local_ver < ser_ver) {
-										is_new = true;
-									} else {
-										is_new = false;
+									// Versions are compared part by part as numbers, so 1.10 is
+									// newer than 1.9; a part that is not a number throws, and the
+									// catch then sets is_new to false.
+									String[] ser_ver = bean.getAndroid().split("\\.");
+									String[] local_ver = version.split("\\.");
+									Log.i("info", "服务器版本版本号=" + bean.getAndroid()
+											+ "本地版本号=" + version);
+									is_new = false;
+									for (int i = 0; i < ser_ver.length; i++) {
+										int local = i < local_ver.length ? Integer.parseInt(local_ver[i]) : 0;
+										if (local != Integer.parseInt(ser_ver[i])) {
+											is_new = local < Integer.parseInt(ser_ver[i]);
+											break;
+										}
 									}
 								} else {
 									is_new = false;

@@ -326,15 +326,15 @@ public class TeamListActivity extends Activity {
 	}
 
 	private void initShareDataBean() {
-		// Expects team_id in 1..32; 0 or anything above the array lengths throws here, unlike
-		// initData, which clamps the title index. Example: team_id 5 reads slot 4 of team_slogan
-		// and team_flags.
-		shareDataBean.setShare_title(AppConFig.team_slogan[team_id - 1]);
+		// Clamps the index as initData does: team_id 5 reads slot 4 of team_slogan and team_flags,
+		// and 0 or anything above 32 reads slot 0.
+		int team_index = (team_id == 0 || team_id > 32) ? 0 : team_id - 1;
+		shareDataBean.setShare_title(AppConFig.team_slogan[team_index]);
 
 		shareDataBean.setShare_team_id(team_id);
 		shareDataBean.setShare_text(AppConFig.getteam_share_text(team_id));
 
-		shareDataBean.setShare_image_id(AppConFig.team_flags[team_id - 1]);
+		shareDataBean.setShare_image_id(AppConFig.team_flags[team_index]);
 		shareDataBean.setShare_image_path("");
 		shareDataBean.setShare_image_url("");
 		shareDataBean.setShare_http_url("http://app.teamsite.example/app/WorldCup/team/id/" + team_id);
@@ -392,8 +392,7 @@ public class TeamListActivity extends Activity {
 
 								// add mp3
 								String mp3Url = (String) listObj.get(2);
-				                // Audio starts on download even when isPlay is false, because the
-				                // horn toggle only acts on later clicks and on onResume.
+				                // Starts once loaded only while the page is shown and the horn is on.
 				                player.playUrl(mp3Url);
 
 								List<List<Object>> list = (List<List<Object>>) listObj.get(4);

@@ -4,8 +4,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 /**
- * Streams one audio URL. play and pause act only once the stream is prepared; a pause before
- * that keeps it from starting.
+ * Streams one audio URL. play and pause act only once the stream is prepared; before that the
+ * last of them decides whether the stream starts when it is ready.
  */
 public class VoidePlayer {
 
@@ -20,7 +20,6 @@ public class VoidePlayer {
 
 	public void playUrl(String url) {
 		stop();
-		playWhenReady = true;
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setLooping(looping);

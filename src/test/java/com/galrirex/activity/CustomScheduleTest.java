@@ -276,7 +276,8 @@ public class CustomScheduleTest {
 		BallTimeChoiseActivity slots = Robolectric.buildActivity(BallTimeChoiseActivity.class, next.intent).setup().get();
 		assertTrue(((CheckBox) slots.findViewById(R.id.ch_00)).isChecked());
 		assertTrue(((CheckBox) slots.findViewById(R.id.ch_03)).isChecked());
-		assertFalse(slots.findViewById(R.id.ch_06).isEnabled());
+		assertFalse(((CheckBox) slots.findViewById(R.id.ch_06)).isChecked());
+		assertTrue(slots.findViewById(R.id.ch_06).isEnabled());
 		click(slots, R.id.btn_complet);
 		shadowOf(main).receiveResult(next.intent, shadowOf(slots).getResultCode(), null);
 		waitToast("收藏成功");
@@ -291,6 +292,8 @@ public class CustomScheduleTest {
 		tick(main, R.id.check_time_nine_clock, true);
 		assertTrue(marked(main, "16"));
 		pick(main, "18", R.id.btn_cancal_j);
+		assertFalse(marked(main, "18"));
+		pick(main, "18", 0);
 		assertFalse(marked(main, "18"));
 		pick(main, "17", R.id.btn_ok_j);
 		waitToast("收藏成功");
@@ -307,7 +310,7 @@ public class CustomScheduleTest {
 		assertEquals(5, page(main));
 	}
 
-	/** Confirms, ticks the match in the picker it opens, and leaves it by this button. */
+	/** Confirms, ticks the match in the picker it opens, and leaves it by this button (0: the back key). */
 	private static void pick(MainActivity main, String matchId, int button) {
 		click(main, R.id.btn2);
 		IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
@@ -319,7 +322,11 @@ public class CustomScheduleTest {
 				list.getAdapter().getView(i, null, list).findViewById(R.id.check_box_j).performClick();
 			}
 		}
-		click(race, button);
+		if (button == 0) {
+			race.onBackPressed();
+		} else {
+			click(race, button);
+		}
 		shadowOf(main).receiveResult(next.intent, shadowOf(race).getResultCode(), null);
 	}
 

@@ -151,6 +151,11 @@ public class GuessPageTest {
 				return loading.getVisibility() == View.GONE;
 			}
 		}));
+
+		// A pull down empties the list and tells it so: its next layout, before any answer, holds.
+		TestSupport.pull(pull, false);
+		stars.layout(stars.getLeft(), stars.getTop(), stars.getRight(), stars.getBottom() + 1);
+		assertEquals(0, stars.getAdapter().getCount() - 2);
 	}
 
 	@Test

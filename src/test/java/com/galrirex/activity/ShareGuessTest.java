@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +73,11 @@ public class ShareGuessTest {
 	@Test
 	public void eachGuessTabShowsTheQuestionOddsAndPairsThenLaunchesTheChosenSide() throws Exception {
 		Application app = TestSupport.setUp();
-		final ShareGuessActivity screen = Robolectric
-				.buildActivity(ShareGuessActivity.class, questionIntent(app, matchOf("1"), "1")).setup().get();
+		ActivityController<ShareGuessActivity> controller = Robolectric
+				.buildActivity(ShareGuessActivity.class, questionIntent(app, matchOf("1"), "1")).setup();
+		assertEquals("巴西能否战胜墨西哥？", text(controller.get(), R.id.title_text));
+		// Recreated, as after a rotation, the pages shown get the question again.
+		final ShareGuessActivity screen = controller.recreate().get();
 		assertEquals("巴西能否战胜墨西哥？", text(screen, R.id.title_text));
 		assertEquals("巴西首战3:1逆转克罗地亚，墨西哥1:0小胜喀麦隆。", text(screen, R.id.content_text));
 		assertEquals("1", text(screen, R.id.page_number_text));

@@ -85,6 +85,13 @@ public class StartTest {
 	}
 
 	@Test
+	public void versionsAreComparedPartByPart() {
+		Application app = TestSupport.setUp();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		assertTrue(startSplash(app).getBooleanExtra("is_new_ver", false));
+	}
+
+	@Test
 	public void offlineStartOpensMainAtOnceWithNoDialog() {
 		Application app = TestSupport.setUp();
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

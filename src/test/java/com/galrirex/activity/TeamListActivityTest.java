@@ -1,6 +1,7 @@
 package com.galrirex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,23 @@ public class TeamListActivityTest {
 		assertEquals("小明", fate.getStringExtra("user_name"));
 		assertEquals("0", fate.getStringExtra("user_sex"));
 		assertEquals(2, fate.getIntExtra("team_id", 0));
+
+		// Left before the music comes, the page stays silent when it comes.
+		final MediaPlayer first = song[0];
+		Intent intent = new Intent(app, TeamListActivity.class).putExtra("team_id", 2);
+		Robolectric.buildActivity(TeamListActivity.class, intent).create().start().resume().pause();
+		assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return song[0] != first && shadowOf(song[0]).getState() != ShadowMediaPlayer.State.PREPARING;
+			}
+		}));
+		assertFalse(song[0].isPlaying());
+
+		// An id past the 32 teams opens the first team's page, as the title lookup does.
+		intent.putExtra("team_id", 33);
+		team = Robolectric.buildActivity(TeamListActivity.class, intent).setup().get();
+		assertEquals("阿尔及利亚", ((TextView) team.findViewById(R.id.top_title_text)).getText().toString());
 	}
 
 	@Test

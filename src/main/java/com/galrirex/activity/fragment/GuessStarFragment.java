@@ -149,6 +149,7 @@ public class GuessStarFragment extends Fragment implements View.OnClickListener 
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				page_index = 1;
 				startBeanAllList.clear();
+				starAdapter.notifyDataSetChanged();
 				initData(1);
 				topImg.setVisibility(View.GONE);
 			}
@@ -243,18 +244,20 @@ public class GuessStarFragment extends Fragment implements View.OnClickListener 
 			} else {
 				holder.pointLayout.setVisibility(View.GONE);
 			}
-			GuessStartListBean.StartBean bean = list.get(position);
+			final GuessStartListBean.StartBean bean = list.get(position);
 			if (bean != null) {
 				holder.tv_user_name.setText(bean.getNick_name());
 				holder.tv_user_date.setText(bean.getCnt()+"个对猜进行中");
 				final ImageView iv = holder.iv_heard_pic;
+				// A recycled row takes only the picture of the star that it now shows.
+				iv.setTag(bean);
 				String imgBgPath = bean.getAvater();
 				ImageLoader.getInstance().loadImage(imgBgPath,
 						new SimpleImageLoadingListener() {
 							@Override
 							public void onLoadingComplete(String imageUri,
 									View view, Bitmap loadedImage) {
-								if (loadedImage != null) {
+								if (loadedImage != null && iv.getTag() == bean) {
 									iv.setImageBitmap(AppUtil
 											.toRoundBitmap(loadedImage));
 								}

@@ -331,7 +331,9 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			parm.put("sign", AppUtil.StringToMD5(SIGN_KEY + SIGN_KEY));
+			String dString = objItem.toString();
+			parm.put("data", dString);
+			parm.put("sign", AppUtil.StringToMD5(SIGN_KEY + dString + SIGN_KEY));
 			String url = "/app/guess/my_betNew";
 			parms.put(url, parm);
 			return parms;

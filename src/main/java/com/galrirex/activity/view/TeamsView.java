@@ -108,6 +108,7 @@ public class TeamsView extends LinearLayout {
 				}
 				initAdapter();
 				dialog.dismiss();
+				mRequestQueue.stop();
 			}
 		}, new Response.ErrorListener() {
 
@@ -115,6 +116,7 @@ public class TeamsView extends LinearLayout {
 			public void onErrorResponse(VolleyError error) {
 				dialog.dismiss();
 				Toast.makeText(getContext(), "数据获取出错", Toast.LENGTH_LONG).show();
+				mRequestQueue.stop();
 			}
 		});
 

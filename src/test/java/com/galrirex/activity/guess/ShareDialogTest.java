@@ -47,6 +47,7 @@ public class ShareDialogTest {
 		ShareDialogActivity screen = Robolectric.buildActivity(ShareDialogActivity.class, intent).setup().get();
 		final ListView stakes = (ListView) screen.findViewById(R.id.ll_my_caiyue);
 		waitForText(stakes, "输的唱一首歌");
+		assertEquals("{\"question_id\":\"1\",\"answer\":\"巴西不胜\",\"answer_id\":\"2\"}", StubServer.lastForm().get("data"));
 		assertEquals("猜赢得130个金币", ((TextView) screen.findViewById(R.id.benefit_text)).getText().toString());
 		assertTrue(((CheckBox) stakes.getChildAt(0).findViewById(R.id.check_ringtone)).isChecked());
 
