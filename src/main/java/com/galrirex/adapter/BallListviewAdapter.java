@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galrirex.activity.TeamListActivity;
+import com.galrirex.mycomparator.MyComparator;
 import com.galrirex.tiantiancaiqiu.R;
 
 import java.util.List;
@@ -305,11 +306,10 @@ public class BallListviewAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * Returns the maps of the selected rows. A TreeSet needs its elements to be Comparable, and
-     * Map is not, so add throws ClassCastException as soon as one row is selected.
+     * Returns the maps of the selected rows, ordered by kick-off time and then match id.
      */
     public TreeSet<Map<String, String>> getBallList() {
-        TreeSet<Map<String, String>> treeset = new TreeSet<Map<String, String>>();
+        TreeSet<Map<String, String>> treeset = new TreeSet<Map<String, String>>(new MyComparator<Map<String, String>>());
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).get("colock").equals("1")) {
                 treeset.add(list.get(i));

@@ -77,16 +77,17 @@ public class MyspoilAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MySpoilBean bean = list.get(position);
+		final MySpoilBean bean = list.get(position);
 		if (bean != null) {
 			holder.tv_user_name.setText(bean.getNick_name());
 			holder.tv_user_date.setText("战胜时间："
 					+ AppUtil.mathTimeToFormat(bean.getClose_time(),
 							"yyyy.MM.dd"));
 
-			// The ImageView is captured for the callback; with recycled rows a late load may land
-			// on a view that now shows another position.
+			// A recycled row shows the plain head until its own user's picture comes.
 			final ImageView iv = holder.iv_heard_pic;
+			iv.setImageResource(R.drawable.b_head);
+			iv.setTag(bean);
 			String imgBgPath = bean.getProfile_image_url();
 			ImageLoader
 					.getInstance().loadImage(imgBgPath,
@@ -94,8 +95,7 @@ public class MyspoilAdapter extends BaseAdapter {
 						@Override
 						public void onLoadingComplete(String imageUri,
 								View view, Bitmap loadedImage) {
-							// A failed load leaves whatever image the recycled view showed before.
-							if (loadedImage != null) {
+							if (loadedImage != null && iv.getTag() == bean) {
 								iv.setImageBitmap(AppUtil
 										.toRoundBitmap(loadedImage));
 							}

@@ -54,6 +54,7 @@ public class MessageService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		context = this;
 
 		gameSaveSet = new TreeSet<Map<String,String>>(myComparator);
 
@@ -230,8 +231,9 @@ public class MessageService extends Service {
 		if (colckTimer != null) {
 			colckTimer.cancel();
 		}
-		if (ringReceiver != null) {
-			unregisterReceiver(ringReceiver);
+		clockHandler.removeCallbacks(colckRunnable);
+		if (boartCast != null) {
+			unregisterReceiver(boartCast);
 		}
 		super.onDestroy();
 	}

@@ -17,7 +17,7 @@ public class MyPushService extends Service {
     }
     public void onStart(Intent intent, int startId) {
         Log.i("info", "=========MyPushService---onStart===intent.getAction="
-                + intent.getAction() + "=====startId=" + startId);
+                + (intent == null ? null : intent.getAction()) + "=====startId=" + startId);
     }
 
 }

@@ -1,9 +1,11 @@
 package com.galrirex.tools;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +54,8 @@ public class DialogTools {
 	}
 	/**
 	 * time needs at least 6 entries, one per checkbox in the order 00,03,04,06,09,12. A slot that
-	 * is not 1 is shown disabled, so the user can only untick slots that were already ticked. The
-	 * result is given back through Const.TIME and Const.FlagTime, never through the return value,
-	 * which is always false.
+	 * is not 1 is shown unticked. The result is given back through Const.TIME and Const.FlagTime,
+	 * never through the return value, which is always false.
 	 */
 	public static boolean PoupShow(Context context,int[] time){
 		View popupView = LayoutInflater.from(context).inflate(R.layout.chose_match_time, null);
@@ -65,7 +66,8 @@ public class DialogTools {
 		mPopupWindow.setOutsideTouchable(true);
 		// A non-null background is set so that an outside touch can dismiss the popup.
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap)null));
-		mPopupWindow.showAsDropDown(popupView, 0, 200);
+		// Shown in the calling activity's window, 200 pixels from its top.
+		mPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, 0, 200);
 		final CheckBox checkBox_00 = (CheckBox) popupView.findViewById(R.id.ch_00);
 		final CheckBox checkBox_03 = (CheckBox) popupView.findViewById(R.id.ch_03);
 		final CheckBox checkBox_04 = (CheckBox) popupView.findViewById(R.id.ch_04);
@@ -75,32 +77,32 @@ public class DialogTools {
 		if(time[0] ==1){
 			checkBox_00.setChecked(true);
 		}else {
-			checkBox_00.setEnabled(false);
+			checkBox_00.setChecked(false);
 		}
 		if(time[1] ==1){
 			checkBox_03.setChecked(true);
 		}else {
-			checkBox_03.setEnabled(false);
+			checkBox_03.setChecked(false);
 		}
 		if(time[2] ==1){
 			checkBox_04.setChecked(true);
 		}else {
-			checkBox_04.setEnabled(false);
+			checkBox_04.setChecked(false);
 		}
 		if(time[3] ==1){
 			checkBox_06.setChecked(true);
 		}else {
-			checkBox_06.setEnabled(false);
+			checkBox_06.setChecked(false);
 		}	
 		if(time[4] ==1){
 			checkBox_09.setChecked(true);
 		}else {
-			checkBox_09.setEnabled(false);
+			checkBox_09.setChecked(false);
 		}	
 		if(time[5] ==1){
 			checkBox_12.setChecked(true);
 		}else {
-			checkBox_12.setEnabled(false);
+			checkBox_12.setChecked(false);
 		}
 		Button btn_complete = (Button) popupView.findViewById(R.id.btn_complet);
 		Button btn_cancal = (Button) popupView.findViewById(R.id.btn_cancal);

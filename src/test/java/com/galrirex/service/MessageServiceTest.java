@@ -1,6 +1,7 @@
 package com.galrirex.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -82,7 +84,8 @@ public class MessageServiceTest {
 			});
 
 			// Started twice, as each MainActivity does; fed by its broadcasts (alarm on, push on).
-			Robolectric.buildService(MessageService.class).create().startCommand(0, 1).startCommand(0, 2);
+			ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create()
+					.startCommand(0, 1).startCommand(0, 2);
 			broadcast(app, "3", "1");
 			NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 			List<Notification> shown = shadowOf(nm).getAllNotifications();
@@ -100,6 +103,11 @@ public class MessageServiceTest {
 			broadcast(app, "2", "0");
 			assertEquals(0, shadowOf(nm).getAllNotifications().size());
 			assertEquals(1, players.size());
+
+			// Destroyed, it stops listening and checking.
+			service.destroy();
+			assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("boartCast")));
+			assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 		} finally {
 			TimeZone.setDefault(zone);
 		}

@@ -28,18 +28,17 @@ public class BallDao{
 	 * @param map
 	 */
 	public void insert(Map<String, String> map){
-		// The statement lists 26 columns and 26 placeholders, but the argument array holds 22
-		// values, so the bind counts differ.
 		db = dbHelper.getWritableDatabase();
 	
-		String sql = "insert into ballmessage(match_id,home_team_id,away_team_id,court_id,group,week,weekto,timestamp,time,timeto,score,home_pot,away_pot,round,colock,tags_1,tags_2,tags_3,tags_4,tags_5,tags_6,tags_7,tags_8,tags_9,tags_10,tags_11)" +
+		String sql = "insert into ballmessage(match_id,home_team_id,away_team_id,court_id,\"group\",week,weekto,timestamp,time,timeto,score,home_pot,away_pot,round,colock,tags_1,tags_2,tags_3,tags_4,tags_5,tags_6,tags_7,tags_8,tags_9,tags_10,tags_11)" +
 				" values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		
 		db.execSQL(sql, new Object[]{map.get("match_id") , map.get("home_team_id") , map.get("away_team_id") , map.get("court_id") ,
-				map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id"),
-				map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id"),
-				map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id"),
-				map.get("home_team_id") ,map.get("home_team_id") ,map.get("home_team_id") });
+				map.get("group") ,map.get("week") ,map.get("weekto") ,map.get("timestamp") ,map.get("time"),
+				map.get("timeto") ,map.get("score") ,map.get("home_pot") ,map.get("away_pot") ,map.get("round"),
+				map.get("colock") ,map.get("tags_1") ,map.get("tags_2") ,map.get("tags_3") ,map.get("tags_4"),
+				map.get("tags_5") ,map.get("tags_6") ,map.get("tags_7") ,map.get("tags_8") ,map.get("tags_9"),
+				map.get("tags_10") ,map.get("tags_11") });
 		
 	}
 	

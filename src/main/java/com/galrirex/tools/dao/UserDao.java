@@ -53,6 +53,7 @@ public class UserDao{
 			map.put("user_id", money);
 			bList.add(map);
 		}
+		cursor.close();
 		return bList;
 	}
 	

@@ -41,15 +41,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Each version step runs the loop once, but the body looks only at newVersion, so the step
-        // number i never changes what runs.
+        // Each version step runs the loop once, from version i to i + 1.
         Log.i("info", "数据库更新" + "old=" + oldVersion + "新版本=" + newVersion);
         for (int i = oldVersion; i < newVersion; i++) {
 
 
-            // Creates the push message table only when the target version is exactly 8; "if not
-            // exists" makes repeating it across loop steps harmless.
-            if (newVersion == 8) {
+            // The push message table came with version 8, so the step up to 8 creates it.
+            if (i + 1 == 8) {
 
                 Log.i("info", "newVersion == 8" + "数据库更新" + "old=" + oldVersion + "新版本=" + newVersion);
                 String pushMesTb = "create table if not exists " + DBHelper.push_mes_tb_name + "(id integer primary key autoincrement,content TEXT,user_id TEXT,addtime TIMESTAMP default CURRENT_TIMESTAMP)";

@@ -3,12 +3,14 @@ package com.galrirex.tools.dao;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.galrirex.data.entity.GuessData;
 import com.galrirex.mycomparator.MyComparator;
 import com.galrirex.tools.AppUtil;
+import com.galrirex.tools.database.DBHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +81,17 @@ public class StorageTest {
 		assertEquals("message 3", dao.SelectMes(0, 2).get(0).getContent());
 		assertEquals("message 1", dao.SelectMes(1, 2).get(0).getContent());
 		assertEquals(3, dao.deleteAllMes());
+	}
+
+	@Test
+	public void aDatabaseFromBeforeVersion8GainsThePushTableOnAnyLaterVersion() {
+		SQLiteDatabase old = context.openOrCreateDatabase(DBHelper.DB_NAME, Context.MODE_PRIVATE, null);
+		old.execSQL("create table saveballmessage(Id integer primary key autoincrement,match_id varchar(20))");
+		old.setVersion(7);
+		old.close();
+		SaveBallDao dao = new SaveBallDao(context, 9);
+		dao.insertMes("message 1", "u1");
+		assertEquals("message 1", dao.SelectMes(0, 2).get(0).getContent());
 	}
 
 	@Test
