@@ -216,6 +216,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 	// 广告
 	private Button adsColse;
+	private Timer raceTimer;
 	private ImageView adsImg;
 	private TextView adsText;
 	private String adsTitle, adsImgPath;
@@ -600,8 +601,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         sIntent2.putExtra("flag", "0");
                         sendBroadcast(sIntent2);
                     }
-                    // Re-posting 1007 here keeps the loop running for as long as the handler
-                    // exists.
+                    // Re-posting 1007 here keeps the loop running until onDestroy removes it.
                     handler.sendEmptyMessageDelayed(1007, 1000 * 60);
                     break;
             }
@@ -2644,6 +2644,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override  
 	protected void onDestroy() {  
 	    ShareSDK.stopSDK(this);
+	    handler.removeMessages(1007);
+	    if (raceTimer != null) {
+	    	raceTimer.cancel();
+	    }
 	    super.onDestroy();  
 	    if(saveBallDao!=null){
 	    	saveBallDao.colseDB();
@@ -2835,11 +2839,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			app_toExit();
-			// Back is handled by the double-press exit. Returning true for every other key
-			// consumes it, so those keys never reach the default handling.
+			// Back is handled by the double-press exit; every other key gets the default handling.
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void is_ShowNewVer(boolean is_new) {
@@ -2950,8 +2953,12 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                 case R.id.rela_race://我的赛程
 
-                    //设置定时器 60秒刷新一次
-                    new Timer().schedule(new TimerTask() {
+                    //设置定时器 60秒刷新一次，只留一个
+                    if (raceTimer != null) {
+                        raceTimer.cancel();
+                    }
+                    raceTimer = new Timer();
+                    raceTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             handler.sendEmptyMessage(1003);

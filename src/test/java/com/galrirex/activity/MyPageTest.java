@@ -132,6 +132,8 @@ public class MyPageTest {
 	public void backTwiceWithinTwoSecondsLeavesTheApp() throws Exception {
 		Application app = TestSupport.setUp();
 		MainActivity main = openMain(app, "4");
+		// Other keys, such as volume, are left to the system.
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		back(main);
 		assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());

@@ -82,6 +82,10 @@ public class StartTest {
 		controller.pause().resume();
 		assertEquals(1, grand.getChildCount());
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/Championship/index/uid/"));
+
+		// Destroyed, it stops its minute broadcasts to the reminder service.
+		controller.destroy();
+		assertFalse(main.handler.hasMessages(1007));
 	}
 
 	@Test
