@@ -389,8 +389,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tracker t = (GoogleAnalytics.getInstance(this)).getTracker("UA-XXXXXXXX-X");
-        mTracker = t;
+        mTracker = GoogleAnalytics.getInstance(this).getTracker("UA-XXXXXXXX-X");
 
         ShareSDK.initSDK(this);
         setContentView(R.layout.main_activity);
@@ -718,7 +717,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 Uri imageuri = Uri.fromFile(file); // 获取文件的Uri
                 intent = new Intent("android.media.action.IMAGE_CAPTURE"); // 启动系统相机程序
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri); // 指定图片输出地址
-                startActivityForResult(intent, 1); // 启动intent,并且返回结果到onActivityResult
+                startActivityForResult(intent, cameraCode); // 启动intent,并且返回结果到onActivityResult
             } else {
                 Toast.makeText(context, "无SD卡或SD卡无法使用", Toast.LENGTH_LONG).show();
             }
@@ -737,7 +736,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
             intent.setAction(Intent.ACTION_GET_CONTENT);
             // Request code 2 marks a gallery pick in onActivityResult, as opposed to 1 for the
             // camera.
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, selectCode);
             dialog1.cancel();
 
         }
@@ -767,7 +766,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
             intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, selectCode);
             dialog2.cancel();
 
         }
@@ -784,7 +783,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 Uri imageuri = Uri.fromFile(file); // 获取文件的Uri
                 intent = new Intent("android.media.action.IMAGE_CAPTURE"); // 启动系统相机程序
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri); // 指定图片输出地址
-                startActivityForResult(intent, 1); // 启动intent,并且返回结果到onActivityResult
+                startActivityForResult(intent, cameraCode); // 启动intent,并且返回结果到onActivityResult
             } else {
                 Toast.makeText(context, "无SD卡或SD卡无法使用", Toast.LENGTH_LONG).show();
             }
@@ -1710,7 +1709,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		switch (requestCode) {
 
-		case 1:
+		case cameraCode:
 			// Request 1 reads the picture from cameraPath + "camera.png", where a camera capture
 			// that returns RESULT_OK has written it.
 			if (resultCode == RESULT_OK) {
@@ -1720,7 +1719,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			}
 			break;
 
-		case 2:
+		case selectCode:
 			// Request 2 comes back from the image picker. The file path is looked up through
 			// MediaStore so the extension can be checked. Only paths ending in jpg or png are
 			// accepted; anything else, or a missing cursor, shows the invalid-image alert.
@@ -2098,8 +2097,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		btn_main__right_title.setVisibility(View.VISIBLE);
 
-		linerviewtime.setVisibility(8);
-		linerviewtime_clock.setVisibility(8);
+		linerviewtime.setVisibility(View.GONE);
+		linerviewtime_clock.setVisibility(View.GONE);
 
 		if (flag_team) {
 			flag_team = false;
@@ -2155,7 +2154,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		btn_main__right_title.setVisibility(View.VISIBLE);
 
-		gridviewball.setVisibility(8);
+		gridviewball.setVisibility(View.GONE);
 
 
 		if (flag_time ) {
@@ -2205,8 +2204,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		btn_main__right_title.setVisibility(View.VISIBLE);
 
-		linerviewtime.setVisibility(8);
-		linerviewtime_clock.setVisibility(8);
+		linerviewtime.setVisibility(View.GONE);
+		linerviewtime_clock.setVisibility(View.GONE);
 		if (flag_war) {
 			flag_war = false;
 
@@ -2703,7 +2702,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	
 	private void login(String plat, String userId, String Token, HashMap<String, Object> userInfo) {
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_LOGIN;
 		msg.obj = plat;
 		UIHandler.sendMessage(msg, this);
 	}
@@ -2711,21 +2710,21 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-			case 2: {
+			case MSG_LOGIN: {
 				new TPOSLogInAsycntask().execute();
 			}
 			break;
-			case 3: {
+			case MSG_AUTH_CANCEL: {
 				dialog.dismiss();
 				Toast.makeText(MainActivity.this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
 			}
 			break;
-			case 4: {
+			case MSG_AUTH_ERROR: {
 				dialog.dismiss();
 				Toast.makeText(MainActivity.this, R.string.auth_error, Toast.LENGTH_SHORT).show();
 			}
 			break;
-			case 5: {
+			case MSG_AUTH_COMPLETE: {
 				Toast.makeText(MainActivity.this, R.string.auth_complete, Toast.LENGTH_SHORT).show();
 			}
 			break;
@@ -2740,7 +2739,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		// Only action 8 is reported to the UI, and it maps to message 3, 5 or 4. For other actions
 		// the progress dialog is not dismissed.
 		if(action==8){
-			UIHandler.sendEmptyMessage(3, this);
+			UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
 		}
 	}
 
@@ -2749,7 +2748,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> res) {
 		if(action==8){//授权
-			UIHandler.sendEmptyMessage(5, this);
+			UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
 			// These statics are filled from the platform database after a successful
 			// authorization; message 2 is then handled on the UI thread.
 			userToken=platform.getDb().getToken();
@@ -2766,7 +2765,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
 		if(action==8){
-			UIHandler.sendEmptyMessage(4, this);
+			UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
 		}
 		t.printStackTrace();
 	}
@@ -2814,7 +2813,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mTracker.set("&cd", "Home Screen");
+		mTracker.set("&cd", SCREEN_LABEL);
 		Intent intent = getIntent();
 		Uri uri = intent.getData();
 		MapBuilder.createAppView().setAll(getReferrerMapFromUri(uri));
@@ -2826,7 +2825,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		MapBuilder mapBuilder = new MapBuilder();
 		if (uri == null) return mapBuilder.build();
 		// source param is required.
-		if (uri.getQueryParameter("utm_source") != null) {
+		if (uri.getQueryParameter(CAMPAIGN_SOURCE_PARAM) != null) {
 		    mapBuilder.setCampaignParamsFromUrl(uri.toString());
 		}else if (uri.getAuthority() != null) {
 		    mapBuilder.set("&cm", "referral");
@@ -2968,8 +2967,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // when the user is logged out, each of them sends the user to page 9.
                     if (PersonSharePreference.getFlagLogIn(context)) {
                         idperson = 5;
-                        btn_main_left_back.setVisibility(0);
-                        btn_main__right_title.setVisibility(0);
+                        btn_main_left_back.setVisibility(View.VISIBLE);
+                        btn_main__right_title.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("+");
                         btn_main__right_title.setTextSize(Const.TextSizeMax);
                         btn_main_center_title.setText("我的赛程");
@@ -2981,8 +2980,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     } else {
 
                         //未登录的时候应该跳转的登录界面
-                        btn_main__right_title.setVisibility(4);
-                        btn_main_left_back.setVisibility(0);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
+                        btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("");
                         btn_main__right_title.setTextSize(Const.TextSizeMin);
                         btn_main_center_title.setText("授权登录");
@@ -2996,36 +2995,36 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // Pages 7, 8 and 12 are reached from settings, so back returns to settings
                     // (page 6); every page not listed here falls back to page 2.
                     if (idperson == 7 || idperson == 8 || idperson == 12) {
-                        btn_main_left_back.setVisibility(0);
-                        btn_main__right_title.setVisibility(4);
+                        btn_main_left_back.setVisibility(View.VISIBLE);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("设置");
                         idperson = 6;
                     } else if (idperson == 9) {
-                        btn_main__right_title.setVisibility(4);
-                        btn_main_left_back.setVisibility(4);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
+                        btn_main_left_back.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setText("");
                         btn_main_center_title.setText("我");
                         idperson = 2;
                     } else if (idperson == 10) {
-                        btn_main_left_back.setVisibility(0);
+                        btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("注册");
-                        btn_main__right_title.setVisibility(4);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("我");
                         idperson = 9;
                     } else if (idperson == 0) {
-                        btn_main_left_back.setVisibility(4);
-                        btn_main__right_title.setVisibility(4);
+                        btn_main_left_back.setVisibility(View.INVISIBLE);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("私人定制赛程");
                         idperson = 0;
                     } else if (idperson == 1) {
-                        btn_main__right_title.setVisibility(4);
-                        btn_main_left_back.setVisibility(4);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
+                        btn_main_left_back.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setText("");
                         btn_main_center_title.setText("我");
                         idperson = 2;
                     } else {
-                        btn_main_left_back.setVisibility(4);
-                        btn_main__right_title.setVisibility(4);
+                        btn_main_left_back.setVisibility(View.INVISIBLE);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("我");
                         idperson = 2;
                     }
@@ -3073,8 +3072,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 case R.id.btn2:
                     if (idperson == 9) {
                         championText.setVisibility(View.GONE);
-                        btn_main__right_title.setVisibility(4);
-                        btn_main_left_back.setVisibility(0);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
+                        btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("");
                         btn_main_center_title.setText("注册");
                         idperson = 10;
@@ -3129,8 +3128,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                                 new SaveMatchIdAsycntask().execute();
                             }
                         } else { //跳转登陆界面
-                            btn_main__right_title.setVisibility(4);
-                            btn_main_left_back.setVisibility(0);
+                            btn_main__right_title.setVisibility(View.INVISIBLE);
+                            btn_main_left_back.setVisibility(View.VISIBLE);
                             btn_main__right_title.setText("");
                             btn_main_center_title.setText("授权登录");
                             idperson = 9;
@@ -3146,8 +3145,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         raceArray = new int[racearray.length];
 
                         btn_main_center_title.setText("私人定制赛程");
-                        btn_main__right_title.setVisibility(4);
-                        btn_main_left_back.setVisibility(4);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
+                        btn_main_left_back.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setText("确认");
                         btn_main__right_title.setTextSize(Const.TextSize18);
                         titleLayoutState(matchLayout);
@@ -3201,8 +3200,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                     //表示用户没有登陆
                     if (!PersonSharePreference.getFlagLogIn(context)) {
-                        btn_main__right_title.setVisibility(4);
-                        btn_main_left_back.setVisibility(0);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
+                        btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("注册");
                         btn_main_center_title.setText("授权登录");
                         idperson = 9;
@@ -3212,8 +3211,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                 case R.id.rela_choice_clock_voice: //选择闹钟的铃声
                     idperson = 12;
-                    btn_main_left_back.setVisibility(0);
-                    btn_main__right_title.setVisibility(4);
+                    btn_main_left_back.setVisibility(View.VISIBLE);
+                    btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("选择闹钟铃声");
                     viewPager.setCurrentItem(12, false);
                     break;
@@ -3251,8 +3250,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     break;
 
                 case R.id.rela_change_password: //跳转到修改密码的界面
-                    btn_main__right_title.setVisibility(4);
-                    btn_main_left_back.setVisibility(0);
+                    btn_main__right_title.setVisibility(View.INVISIBLE);
+                    btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main_center_title.setText("修改密码");
                     idperson = 11;
                     viewPager.setCurrentItem(11, false);
@@ -3260,8 +3259,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     break;
                 case R.id.rela_feedback: //跳转到意见反馈界面
                     idperson = 7;
-                    btn_main_left_back.setVisibility(0);
-                    btn_main__right_title.setVisibility(4);
+                    btn_main_left_back.setVisibility(View.VISIBLE);
+                    btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("意见反馈");
                     viewPager.setCurrentItem(7, false);
 
@@ -3273,12 +3272,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         // this app.
                         Uri uri = Uri.parse("market://details?id=com.galrirex.tiantiancaiqiu");
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                        final int intrXt = 0;
                         // With flags 0, any activity that resolves the market: URI counts; if none
                         // does, startActivity is skipped, since starting it would throw with no
                         // handler.
-                        List<ResolveInfo> lis = pm.queryIntentActivities(it, intrXt);
-                        if (lis.size() > intrXt) {
+                        List<ResolveInfo> lis = pm.queryIntentActivities(it, 0);
+                        if (lis.size() > 0) {
                             startActivity(it);
                         } else {
                             AppUtil.ShowMsg(context, "无app市场");
@@ -3289,8 +3287,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                 case R.id.rela_about_us: //关于我们
                     idperson = 8;
-                    btn_main_left_back.setVisibility(0);
-                    btn_main__right_title.setVisibility(4);
+                    btn_main_left_back.setVisibility(View.VISIBLE);
+                    btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("关于我们");
                     viewPager.setCurrentItem(8, false);
                     // The version is read again on each visit to the about page.
@@ -3310,8 +3308,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     dialog.setMessage("加载中...");
                     dialog.show();
                     history_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                    btn_main__right_title.setVisibility(0);
-                    btn_main_left_back.setVisibility(0);
+                    btn_main__right_title.setVisibility(View.VISIBLE);
+                    btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main_center_title.setText("回味初恋");
                     btn_main__right_title.setText("分享");
                     viewPager.setCurrentItem(1, false);
@@ -3381,8 +3379,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                 case R.id.rela_set: //设置
                     idperson = 6;
-                    btn_main_left_back.setVisibility(0);
-                    btn_main__right_title.setVisibility(4);
+                    btn_main_left_back.setVisibility(View.VISIBLE);
+                    btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("设置");
                     viewPager.setCurrentItem(6, false);
 
@@ -3418,11 +3416,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         idperson = 9;
                         viewPager.setCurrentItem(9, false);
                     } else {
-                        btn_main__right_title.setVisibility(0);
-                        btn_main_left_back.setVisibility(0);
+                        btn_main__right_title.setVisibility(View.VISIBLE);
+                        btn_main_left_back.setVisibility(View.VISIBLE);
                         // The right button is made visible and then hidden again straight away, so
                         // it ends up hidden.
-                        btn_main__right_title.setVisibility(4);
+                        btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setText("注册");
                         btn_main_center_title.setText("授权登录");
                         btn_main_left_back.setText("后退");
@@ -3511,8 +3509,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // dialog4 is created only by the send button, so these two buttons assume send
                     // has already shown it.
                     dialog4.cancel();
-                    btn_main__right_title.setVisibility(4);
-                    btn_main_left_back.setVisibility(0);
+                    btn_main__right_title.setVisibility(View.INVISIBLE);
+                    btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main_center_title.setText("设置");
                     idperson = 6;
                     viewPager.setCurrentItem(6, false);
