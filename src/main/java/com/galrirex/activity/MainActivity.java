@@ -174,8 +174,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	// comparator ranks as equal keep only one copy.
 	public static TreeSet<Map<String, String>> gameSaveList;
 	MyComparator<Map<String, String>> myComparator = new MyComparator<Map<String, String>>();
-	private int idperson = 0;
-	private TextView btn_main_center_title, U_Id;
+	private int currentPage = 0;
+	private TextView btn_main_center_title, tv_u_id;
 	private Btn_Lister btn_Lister;
 	private Check_Time_Lister check_Time_Lister;
 	// 设置界面和注册界面作用
@@ -205,7 +205,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			edit_register_password_ok, edit_old_password, edit_new_password,
 			edit_ok_password;
 	private String[] racearray;
-	private View view1, view2, view3, view_choicTime;
+	private View viewSchedule, viewFirstLove, viewMy, view_choicTime;
 
 	private RelativeLayout introduceLayout, adsLayout;
 	private LinearLayout matchLayout, timeLayout, teamLayout;
@@ -215,7 +215,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	private LinearLayout firstPointsGuessLayout;
 
 	// 广告
-	private Button adsColse;
+	private Button adsClose;
 	private Timer raceTimer;
 	private ImageView adsImg;
 	private TextView adsText;
@@ -236,14 +236,14 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 	private LinearLayout getup_linear_ball, getup_linear_save;
 
-	private boolean flag_j, flag_q, flag_item, flag_t;
+	private boolean flag_match_reset, flag_team_reset, flag_item, flag_time_reset;
 	// 记录按下返回键的时间
 	private static long firstTimeOfClickBackKey = 0;
 	// 全局Toast对象
 	private static Toast exitTipsLayer = null;
 	// 竞猜信息数据库
 	private GuessDBManager guessDBManager;
-	private Getup_View getup_View;// 蒙层
+	private GetupTouchListener getupTouchListener;// 蒙层
 	// True means the team grid is closed. Shared as a static field, so its state outlives a
 	// recreated activity and must be reset along with the views.
 	private static boolean flag_team = true;
@@ -253,7 +253,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	/** dialog */
 	private ProgressDialog dialog;
 	// Same open and closed convention as flag_team and flag_time. All three are set back to true
-	// together in Getup_View.
+	// together in GetupTouchListener.
 	// These flags are static, so their state is shared by every instance of this activity. The
 	// scroll listener sets them back to true when it collapses the panels.
 	private static boolean flag_war = true;
@@ -274,7 +274,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	private Button btn_exit_account;
 	TelephonyManager tm;
 	private View view_ti_shi_2;
-	private static String Gender;
+	private static String gender;
 
 	private Button btn_login_qq, btn_login_weibo;
 	// These values become Message.what codes for this activity's Handler.Callback and must stay
@@ -287,7 +287,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 	public static final String IMAGE_CAPTURE_NAME = "camera";
 	// Request code for the match time screen. It must not equal selectCode or cameraCode.
-	public static final int BALLTIMEREQUSTcode = 1001;
+	public static final int BALL_TIME_REQUEST_CODE = 1001;
 	// 微信QQ登录信息，需要保存
 	private static String nick_name, userToken, userId, userWq, headimgurl;
 	/** 登录 */
@@ -336,7 +336,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	// panels, then resets the three toggle flags so the next button press reopens its panel
 	// instead of closing it.
 	/** 触摸时收起筛选视图的监听类 */
-	private class Getup_View implements View.OnTouchListener {
+	private class GetupTouchListener implements View.OnTouchListener {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -361,19 +361,19 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
     private boolean flagBallListview = true;
     private Map<String, String> map_user = null;
     private String user_id = null;
-    private AlertDialog dialog1 = null;
-    private AlertDialog dialog2 = null;
-    private AlertDialog dialog4 = null;
-    private AlertDialog.Builder builder1 = null;
+    private AlertDialog photoDialog = null;
+    private AlertDialog photoDialog1 = null;
+    private AlertDialog feedbackDialog = null;
+    private AlertDialog.Builder dialogBuilder = null;
 
     Uri imageUri = null;
-    private Intent serviec_intent = null;
+    private Intent serviceIntent = null;
 
     private String User_id = "0";
 
     private int flagTeamId = 0;
 
-    private boolean falgtimechoice = true;
+    private boolean flagTimeChoice = true;
 
     private String link = "http://static.app.example/share/page.html";
 
@@ -406,13 +406,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
         }
 
         boolean is_new = getIntent().getBooleanExtra("is_new_ver", false);
-        is_ShowNewVer(is_new);
+        showNewVersion(is_new);
         saveBallDao = new SaveBallDao(this, AppUtil.getAppVersionCode(this));
-        serviec_intent = new Intent(this, MessageService.class);
-        startService(serviec_intent);
+        serviceIntent = new Intent(this, MessageService.class);
+        startService(serviceIntent);
 
         btn_Lister = new Btn_Lister();
-        getup_View = new Getup_View();
+        getupTouchListener = new GetupTouchListener();
         check_Time_Lister = new Check_Time_Lister();
         gameList = new ArrayList<Map<String, String>>();
         ringtarray = new int[music.length];
@@ -435,9 +435,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 
         flag_item = false;
-        flag_q = true;
-        flag_t = true;
-        flag_j = true;
+        flag_team_reset = true;
+        flag_time_reset = true;
+        flag_match_reset = true;
         Const.FlagColock = false;
 
         flagBallSaveListview = true;
@@ -452,13 +452,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
         register();
         init();
         fillAdapter();
-        Webview();
+        initWebView();
 
         if (!PersonSharePreference.getFlagLogIn(context)) {
-            ((TextView) view3.findViewById(R.id.tv_login)).setText("未登录");
+            ((TextView) viewMy.findViewById(R.id.tv_login)).setText("未登录");
             btn_exit_account.setText("登陆");
         } else {
-            ((TextView) view3.findViewById(R.id.tv_login)).setText(PersonSharePreference
+            ((TextView) viewMy.findViewById(R.id.tv_login)).setText(PersonSharePreference
                     .getUserName(context));
             btn_exit_account.setText("退出账号");
             tv_username.setText(PersonSharePreference.getUserName(context));
@@ -519,7 +519,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
         }
 
         // The ad is set up only when mathAdsNeedShow() allows it and an image path was passed in.
-        // initAdaFun runs only after the image has loaded; failed or cancelled loads show nothing.
+        // initAds runs only after the image has loaded; failed or cancelled loads show nothing.
         if (mathAdsNeedShow() && !TextUtils.isEmpty(adsImgPath)) {
             ImageLoader.getInstance().displayImage(adsImgPath, adsImg, new ImageLoadingListener() {
                 @Override
@@ -528,7 +528,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                 @Override
                 public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                    initAdaFun();
+                    initAds();
                 }
 
                 @Override
@@ -631,19 +631,19 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
     };
 
     // 点击最后一项时切换到更多列表，否则切换该项的选中状态
-    OnItemClickListener listener1 = new OnItemClickListener() {
+    OnItemClickListener gridItemListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position idterm (11) is the "more" cell: it swaps the grid to the full country list
-            // and hands clicks to listener2, so later taps use that list's indexing.
+            // and hands clicks to moreTeamItemListener, so later taps use that list's indexing.
             if (flag_item && idterm == position) {
-                BallGridViewAdapter(country, countArray, flag_item);
-                gridviewball.setOnItemClickListener(listener2);
+                setBallGridAdapter(country, countArray, flag_item);
+                gridviewball.setOnItemClickListener(moreTeamItemListener);
             } else {
                 flagTeamId = position;
                 btn_main__right_title.setVisibility(View.VISIBLE);
-                // With flag_item set, selections go to countArray and inInt_Ball(0); otherwise to
-                // raceArray and inInt_Ball(2). Each tap flips the cell between 0 and 1, colours it
+                // With flag_item set, selections go to countArray and initBall(0); otherwise to
+                // raceArray and initBall(2). Each tap flips the cell between 0 and 1, colours it
                 // to match, and saves the selection straight away.
                 if (id != idterm && flag_item) {
                     // countArray is offset by one (position 0 is stored at index 1), which is why
@@ -651,32 +651,32 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     if (countArray[position + 1] == 0) {
                         countArray[position + 1] = 1;
                         view.setBackgroundColor(getResources().getColor(R.color.Green));
-                        inInt_Ball(0);
-                        GameSave();
+                        initBall(0);
+                        checkGameSave();
                     } else if (countArray[position + 1] == 1) {
                         countArray[position + 1] = 0;
                         view.setBackgroundColor(getResources().getColor(R.color.grayf7));
-                        inInt_Ball(0);
-                        GameSave();
+                        initBall(0);
+                        checkGameSave();
                     }
                 } else if (!flag_item) {
                     if (raceArray[position] == 0) {
                         raceArray[position] = 1;
                         view.setBackgroundColor(getResources().getColor(R.color.Green));
-                        inInt_Ball(2);
-                        GameSave();
+                        initBall(2);
+                        checkGameSave();
                     } else if (raceArray[position] == 1) {
                         raceArray[position] = 0;
                         view.setBackgroundColor(getResources().getColor(R.color.grayf7));
-                        inInt_Ball(2);
-                        GameSave();
+                        initBall(2);
+                        checkGameSave();
                     }
                 }
             }
         }
     };
 
-    OnItemClickListener listener2 = new OnItemClickListener() {
+    OnItemClickListener moreTeamItemListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             flagTeamId = position;
@@ -689,22 +689,22 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 if (position == 12) {
                     Const.FlagMore = true;
                 }
-                inInt_Ball(0);
-                GameSave();
+                initBall(0);
+                checkGameSave();
             } else if (countArray[position + 1] == 1) {
                 countArray[position + 1] = 0;
                 view.setBackgroundColor(getResources().getColor(R.color.grayf7));
                 if (position == 12) {
                     Const.FlagMore = false;
                 }
-                inInt_Ball(0);
-                GameSave();
+                initBall(0);
+                checkGameSave();
             }
         }
     };
 
     // dialog中的监听器
-    OnClickListener listener3 = new OnClickListener() {
+    OnClickListener uploadPhotoListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
             AppUtil.ShowMsg(context, "拍照上传");
@@ -721,12 +721,12 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
             } else {
                 Toast.makeText(context, "无SD卡或SD卡无法使用", Toast.LENGTH_LONG).show();
             }
-            // dialog1 is cancelled whether or not the camera could be started.
-            dialog1.cancel();
+            // photoDialog is cancelled whether or not the camera could be started.
+            photoDialog.cancel();
         }
     };
 
-    OnClickListener listener4 = new OnClickListener() {
+    OnClickListener phonePhotoListener = new OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -737,29 +737,29 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
             // Request code 2 marks a gallery pick in onActivityResult, as opposed to 1 for the
             // camera.
             startActivityForResult(intent, selectCode);
-            dialog1.cancel();
+            photoDialog.cancel();
 
         }
     };
 
-    OnClickListener listener5 = new OnClickListener() {
+    OnClickListener thinkListener = new OnClickListener() {
 
         @Override
         public void onClick(View v) {
             AppUtil.ShowMsg(context, "我要再想想");
-            dialog1.cancel();
+            photoDialog.cancel();
         }
     };
 
-    OnClickListener listener8 = new OnClickListener() {
+    OnClickListener thinkListener1 = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            dialog2.cancel();
+            photoDialog1.cancel();
         }
     };
 
-    // Same gallery flow as listener4 but closes dialog2.
-    OnClickListener listener7 = new OnClickListener() {
+    // Same gallery flow as phonePhotoListener but closes photoDialog1.
+    OnClickListener phonePhotoListener1 = new OnClickListener() {
         @Override
         public void onClick(View arg0) {
             AppUtil.ShowMsg(context, "手机相册");
@@ -767,13 +767,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(intent, selectCode);
-            dialog2.cancel();
+            photoDialog1.cancel();
 
         }
     };
 
-    // Same camera flow as listener3 but attached to dialog2, which it closes afterwards.
-    OnClickListener listener6 = new OnClickListener() {
+    // Same camera flow as uploadPhotoListener but attached to photoDialog1, which it closes afterwards.
+    OnClickListener uploadPhotoListener1 = new OnClickListener() {
         @Override
         public void onClick(View arg0) {
             if (Environment.getExternalStorageState().equals(
@@ -787,7 +787,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
             } else {
                 Toast.makeText(context, "无SD卡或SD卡无法使用", Toast.LENGTH_LONG).show();
             }
-            dialog2.cancel();
+            photoDialog1.cancel();
         }
     };
 
@@ -797,13 +797,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	private boolean mathAdsNeedShow() {
 		long adsTime = PersonSharePreference.getAdsTime(this);
 		long curTime = AppUtil.getNetWorkTime();
-		String temp[] = AppUtil.getCloseTime2(adsTime, curTime);
+		String closeTime[] = AppUtil.getCloseTime2(adsTime, curTime);
 		int adsDay[] = AppUtil.getTimeMonthAndDay(adsTime);
 		int curDay[] = AppUtil.getTimeMonthAndDay(curTime);
 		// Shows the ad when the close-time helper's first field is positive, or when the current
 		// month is not earlier than the stored one and the day is later. Since && binds tighter
 		// than ||, the month/day test is one unit ORed with the first condition.
-		return ((Integer.parseInt(temp[0]) > 0) || (curDay[1] >= adsDay[1]) && (curDay[2] > adsDay[2]));
+		return ((Integer.parseInt(closeTime[0]) > 0) || (curDay[1] >= adsDay[1]) && (curDay[2] > adsDay[2]));
 	}
 
 	/**
@@ -813,13 +813,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		// Marks the first race tag as selected. This needs raceArray to be allocated with at least
 		// one entry, or it throws.
 		raceArray[0] = 1;
-		BallGridViewAdapter(racearray, raceArray, false);
-		BallListView(gameList);
-		inInt_Ball(2);
-		GameSave();
+		setBallGridAdapter(racearray, raceArray, false);
+		showBallList(gameList);
+		initBall(2);
+		checkGameSave();
 	}
 
-	private void initAdaFun() {
+	private void initAds() {
 		// Stores the show time first, so the next mathAdsNeedShow check measures from this
 		// display.
 		PersonSharePreference.saveAdsTime(MainActivity.this,
@@ -954,33 +954,33 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			}
 
 		}
-		Set<String> racee = PersonSharePreference.getRace(context);
+		Set<String> races = PersonSharePreference.getRace(context);
 		// A stored race set of five or fewer entries is ignored, and the tags loaded above (or by
 		// the network task) stay in use. Only a larger saved set replaces them.
-		if (racee == null || racee.size() <= 5) {
+		if (races == null || races.size() <= 5) {
 			return;
 		} else {
-			Set<String> racee_m = PersonSharePreference.getRaceMath(context);
-			int count_t = racee.size();
-			racearray = new String[count_t];
+			Set<String> raceMatches = PersonSharePreference.getRaceMath(context);
+			int raceCount = races.size();
+			racearray = new String[raceCount];
 			// raceArray is reallocated here but never filled, so every entry stays 0 while
 			// racearray holds the saved names.
-			raceArray = new int[count_t];
-			raceArray_t = new int[count_t];
-			int countt = 0;
-			for (String key : racee) {
-				racearray[countt] = key;
-				countt++;
+			raceArray = new int[raceCount];
+			raceArray_t = new int[raceCount];
+			int index = 0;
+			for (String key : races) {
+				racearray[index] = key;
+				index++;
 			}
-			countt = 0;
-			// raceArray_t is sized from racee but filled from racee_m. A racee_m larger than racee
+			index = 0;
+			// raceArray_t is sized from races but filled from raceMatches. A raceMatches larger than races
 			// throws ArrayIndexOutOfBoundsException, and a smaller one leaves trailing zeros.
-			for (String key : racee_m) {
-				raceArray_t[countt] = Integer.parseInt(key.split(":")[0]);
-				racearray[countt] = key.substring(key.indexOf(':') + 1);
-				countt++;
+			for (String key : raceMatches) {
+				raceArray_t[index] = Integer.parseInt(key.split(":")[0]);
+				racearray[index] = key.substring(key.indexOf(':') + 1);
+				index++;
 			}
-			BallGridViewAdapter(racearray, raceArray, flag_item);
+			setBallGridAdapter(racearray, raceArray, flag_item);
 		}
 	}
 
@@ -1038,7 +1038,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			});
 		} else if (v == championText) {
 			ChampionActivity.show(this);
-		} else if (v == adsColse) {
+		} else if (v == adsClose) {
 			adsLayout.setVisibility(View.GONE);
 		}
 	}
@@ -1054,7 +1054,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	/*******************************
 	 * 球赛信息
 	 ******************************************/
-	private void BallListView(List<Map<String, String>> list) {
+	private void showBallList(List<Map<String, String>> list) {
 		if (list != null && list.size() > 0) {
 			// The adapter is created once, with the first non-empty list. Later calls only notify,
 			// so callers must mutate that same list rather than pass a new one. An empty or null
@@ -1072,7 +1072,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 	/************************************************* 球赛信息结束 *****************************/
 	/*************************************** 保存球赛信息开始 *****************************/
-	public void BallSaveListView() {
+	public void showBallSaveList() {
 		// When FlagColock is set, the existing savelist is written back as is. Otherwise savelist
 		// is rebuilt from gameSaveList, in the TreeSet's iteration order. Either way the DAO is
 		// cleared first, so it mirrors savelist exactly.
@@ -1170,13 +1170,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		adsLayout=(RelativeLayout)findViewById(R.id.ads_layout);
 		adsImg=(ImageView)findViewById(R.id.ads_img);
 		adsText=(TextView)findViewById(R.id.ads_title);
-		adsColse=(Button)findViewById(R.id.ads_close_btn);
+		adsClose=(Button)findViewById(R.id.ads_close_btn);
 		
 		// Each page is inflated with a null root, so layout parameters from its root element are
 		// not applied until the page is attached to a parent.
-		view1 = layoutInflater.inflate(R.layout.main_getup_ball_d, null);
-		view2 = layoutInflater.inflate(R.layout.main_activity_aftertast, null);
-		view3 = layoutInflater.inflate(R.layout.main_activity_my, null);
+		viewSchedule = layoutInflater.inflate(R.layout.main_getup_ball_d, null);
+		viewFirstLove = layoutInflater.inflate(R.layout.main_activity_aftertast, null);
+		viewMy = layoutInflater.inflate(R.layout.main_activity_my, null);
 		// These two pages are built in code rather than inflated. They are still added to vList so
 		// they take positions like the inflated pages.
 		championView = new GrandPrixView(MainActivity.this);
@@ -1202,9 +1202,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		// The order of vList is the page order, so a page's position in this list is the index
 		// used to reach it. Inserting or reordering entries here shifts the index of every page
 		// after it.
-		vList.add(view1);
-		vList.add(view2);
-		vList.add(view3);
+		vList.add(viewSchedule);
+		vList.add(viewFirstLove);
+		vList.add(viewMy);
 		vList.add(viewPerson);
 		vList.add(viewMessage);
 		vList.add(viewGame);
@@ -1220,11 +1220,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		// Widgets on a page must be found through that page's view. The pages are not yet attached
 		// to the activity, so the activity's findViewById would not find them.
-		linerviewtime = (LinearLayout) view1.findViewById(R.id.linerviewtime);
+		linerviewtime = (LinearLayout) viewSchedule.findViewById(R.id.linerviewtime);
 		
-		linerviewtime_clock = (LinearLayout) view1
+		linerviewtime_clock = (LinearLayout) viewSchedule
 				.findViewById(R.id.linerviewtime_clock);// 修改闹钟时间
-		pullToRefreshListView = (PullToRefreshListView) view1
+		pullToRefreshListView = (PullToRefreshListView) viewSchedule
 				.findViewById(R.id.ballteamlist_pull);
 		// The list that takes rows is the inner ListView wrapped by the pull-to-refresh container.
 		// Adapters and row work belong on ballteamlist, not on the container.
@@ -1234,25 +1234,25 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		// activity.
 		ballsavelist = (ListView) viewGame.findViewById(R.id.ballsavelist);
 		
-		 matchLayout=(LinearLayout)view1.findViewById(R.id.match_layout);
-		 teamLayout= (LinearLayout)view1.findViewById(R.id.team_layout);
-		 timeLayout= (LinearLayout)view1.findViewById(R.id.time_layout);
+		 matchLayout=(LinearLayout)viewSchedule.findViewById(R.id.match_layout);
+		 teamLayout= (LinearLayout)viewSchedule.findViewById(R.id.team_layout);
+		 timeLayout= (LinearLayout)viewSchedule.findViewById(R.id.time_layout);
          // The three category layouts share this activity as their click listener, so onClick must
          // tell them apart by view.
          matchLayout.setOnClickListener(this);
          teamLayout.setOnClickListener(this);
          timeLayout.setOnClickListener(this);	
 		
-		history_webview = (WebView) view2.findViewById(R.id.history_webview);
+		history_webview = (WebView) viewFirstLove.findViewById(R.id.history_webview);
 		// tv_count is read from the tv_mes_count id, and tv_mes_count from tv_push_mes_count. Look
 		// up by the id when tracing which text a field shows.
-		tv_count = (TextView) view3.findViewById(R.id.tv_mes_count);
-		tv_mes_count = (TextView) view3.findViewById(R.id.tv_push_mes_count);
-		coinText = (TextView) view3.findViewById(R.id.textView_coin1);
-		tv_custom_title = (TextView) view3.findViewById(R.id.tv_custom_title);
-		matchCount = (TextView) view3.findViewById(R.id.match_count);
-		 button6 = (Button) view3.findViewById(R.id.button6);
-		giftText=(TextView)view3.findViewById(R.id.gift_text);
+		tv_count = (TextView) viewMy.findViewById(R.id.tv_mes_count);
+		tv_mes_count = (TextView) viewMy.findViewById(R.id.tv_push_mes_count);
+		coinText = (TextView) viewMy.findViewById(R.id.textView_coin1);
+		tv_custom_title = (TextView) viewMy.findViewById(R.id.tv_custom_title);
+		matchCount = (TextView) viewMy.findViewById(R.id.match_count);
+		 button6 = (Button) viewMy.findViewById(R.id.button6);
+		giftText=(TextView)viewMy.findViewById(R.id.gift_text);
 		// These lookups search the activity's own layout, not an inflated page. The ids must exist
 		// in the content view or the fields stay null.
 		viewPager = (CustomViewPager) findViewById(R.id.my_pager);
@@ -1270,10 +1270,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		tv_username = (TextView) viewPerson.findViewById(R.id.tv_username);
 
-		imageView_main_activity_my = (ImageView) view3
+		imageView_main_activity_my = (ImageView) viewMy
 				.findViewById(R.id.imageView_main_activity_my);
-		rela_person = (RelativeLayout) view3.findViewById(R.id.rela_person);
-		tv_login = (TextView) view3.findViewById(R.id.tv_login);
+		rela_person = (RelativeLayout) viewMy.findViewById(R.id.rela_person);
+		tv_login = (TextView) viewMy.findViewById(R.id.tv_login);
 		rela_choice_clock_voice = (RelativeLayout) viewSet
 				.findViewById(R.id.rela_choice_clock_voice);
 		rela_feedback = (RelativeLayout) viewSet
@@ -1286,21 +1286,21 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		rela_change_password = (RelativeLayout) viewPerson
 				.findViewById(R.id.rela_change_password);
 		//点图的轮播图
-		introduceLayout=(RelativeLayout)view3.findViewById(R.id.introduce_point_layout);
+		introduceLayout=(RelativeLayout)viewMy.findViewById(R.id.introduce_point_layout);
 		
-		rl_common_problems = (RelativeLayout) view3
+		rl_common_problems = (RelativeLayout) viewMy
 				.findViewById(R.id.rl_common_problems);
 
-		gridviewball = (MyGridView) view1.findViewById(R.id.gridviewball);
-		getup_linear_ball = (LinearLayout) view1
+		gridviewball = (MyGridView) viewSchedule.findViewById(R.id.gridviewball);
+		getup_linear_ball = (LinearLayout) viewSchedule
 				.findViewById(R.id.getup_linear_ball);
-		// The touch listener is whatever getup_View holds when this line runs. Assigning
-		// getup_View later does not attach it.
-		getup_linear_ball.setOnTouchListener(getup_View);
-		U_Id = (TextView) viewPerson.findViewById(R.id.tv_u_id);
+		// The touch listener is whatever getupTouchListener holds when this line runs. Assigning
+		// getupTouchListener later does not attach it.
+		getup_linear_ball.setOnTouchListener(getupTouchListener);
+		tv_u_id = (TextView) viewPerson.findViewById(R.id.tv_u_id);
 		// Reads the stored id through the static context, so context must already be set before
 		// findViews runs.
-		U_Id.setText(PersonSharePreference.getKeyId(context));
+		tv_u_id.setText(PersonSharePreference.getKeyId(context));
 		
 		btn_register = (Button) viewRegister.findViewById(R.id.btn_register);
 		btn_exit_account = (Button) viewSet.findViewById(R.id.btn_exit_account);
@@ -1375,16 +1375,16 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				.findViewById(R.id.btn_my_me_phone_photo1);
 		btn_my_me_think1 = (Button) viewPhoto2
 				.findViewById(R.id.btn_my_me_think1);
-		rela_race = (RelativeLayout) view3.findViewById(R.id.rela_race);
-		rela_set = (RelativeLayout) view3.findViewById(R.id.rela_set);
-		rel_my_mes = (RelativeLayout) view3.findViewById(R.id.rel_my_mes);
+		rela_race = (RelativeLayout) viewMy.findViewById(R.id.rela_race);
+		rela_set = (RelativeLayout) viewMy.findViewById(R.id.rela_set);
+		rel_my_mes = (RelativeLayout) viewMy.findViewById(R.id.rel_my_mes);
 
-		rela_champion = (RelativeLayout) view3.findViewById(R.id.rela_champion);
-		champion_count = (TextView) view3.findViewById(R.id.text_champion);
-		rela_my_chulian = (RelativeLayout) view3
+		rela_champion = (RelativeLayout) viewMy.findViewById(R.id.rela_champion);
+		champion_count = (TextView) viewMy.findViewById(R.id.text_champion);
+		rela_my_chulian = (RelativeLayout) viewMy
 				.findViewById(R.id.rela_my_chulian);
-		rela_my_guess = (RelativeLayout) view3.findViewById(R.id.rel_my_guess);
-		rela_my_property = (RelativeLayout) view3
+		rela_my_guess = (RelativeLayout) viewMy.findViewById(R.id.rel_my_guess);
+		rela_my_property = (RelativeLayout) viewMy
 				.findViewById(R.id.rela_my_coin);
 
 		// The back button inside viewGame uses the same id, btn1, as the activity's main back
@@ -1395,25 +1395,25 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		// The day boxes are named one to seven, with "fore" used for four, matching the layout
 		// ids.
-		check_time_one = (CheckBox) view1.findViewById(R.id.check_time_one);
-		check_time_two = (CheckBox) view1.findViewById(R.id.check_time_two);
-		check_time_three = (CheckBox) view1.findViewById(R.id.check_time_three);
-		check_time_fore = (CheckBox) view1.findViewById(R.id.check_time_fore);
-		check_time_five = (CheckBox) view1.findViewById(R.id.check_time_five);
-		check_time_six = (CheckBox) view1.findViewById(R.id.check_time_six);
-		check_time_seven = (CheckBox) view1.findViewById(R.id.check_time_seven);
+		check_time_one = (CheckBox) viewSchedule.findViewById(R.id.check_time_one);
+		check_time_two = (CheckBox) viewSchedule.findViewById(R.id.check_time_two);
+		check_time_three = (CheckBox) viewSchedule.findViewById(R.id.check_time_three);
+		check_time_fore = (CheckBox) viewSchedule.findViewById(R.id.check_time_fore);
+		check_time_five = (CheckBox) viewSchedule.findViewById(R.id.check_time_five);
+		check_time_six = (CheckBox) viewSchedule.findViewById(R.id.check_time_six);
+		check_time_seven = (CheckBox) viewSchedule.findViewById(R.id.check_time_seven);
 
 		// The trailing comments give the hour each box stands for: 0, 3, 4, 6 and 9 o'clock. The
 		// field names follow the same spelling as the ids.
-		check_time_zero_clock = (CheckBox) view1
+		check_time_zero_clock = (CheckBox) viewSchedule
 				.findViewById(R.id.check_time_zero_clock);// 0点
-		check_time_three_clock = (CheckBox) view1
+		check_time_three_clock = (CheckBox) viewSchedule
 				.findViewById(R.id.check_time_three_clock);// 3点
-		check_time_fore_clock = (CheckBox) view1
+		check_time_fore_clock = (CheckBox) viewSchedule
 				.findViewById(R.id.check_time_fore_clock);// 4点
-		check_time_six_clock = (CheckBox) view1
+		check_time_six_clock = (CheckBox) viewSchedule
 				.findViewById(R.id.check_time_six_clock);// 6点
-		check_time_nine_clock = (CheckBox) view1
+		check_time_nine_clock = (CheckBox) viewSchedule
 				.findViewById(R.id.check_time_nine_clock);// 9点
 
 		check_clock_on_off = (CheckBox) viewSet
@@ -1459,13 +1459,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		this.btn_my_match_clear.setOnClickListener(btn_Lister);
 		this.btn_my_match_share.setOnClickListener(btn_Lister);
 		this.btn_my_match_set.setOnClickListener(btn_Lister);
-		btn_my_me_upload_photo.setOnClickListener(listener3);
-		btn_my_me_phone_photo.setOnClickListener(listener4);
-		btn_my_me_think.setOnClickListener(listener5);
+		btn_my_me_upload_photo.setOnClickListener(uploadPhotoListener);
+		btn_my_me_phone_photo.setOnClickListener(phonePhotoListener);
+		btn_my_me_think.setOnClickListener(thinkListener);
 
-		btn_my_me_upload_photo1.setOnClickListener(listener6);
-		btn_my_me_phone_photo1.setOnClickListener(listener7);
-		btn_my_me_think1.setOnClickListener(listener8);
+		btn_my_me_upload_photo1.setOnClickListener(uploadPhotoListener1);
+		btn_my_me_phone_photo1.setOnClickListener(phonePhotoListener1);
+		btn_my_me_think1.setOnClickListener(thinkListener1);
 
 		
 		this.btn_login_qq.setOnClickListener(btn_Lister);
@@ -1498,7 +1498,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		// 推送接收
 		this.check_push_on_off.setOnClickListener(btn_Lister);
 
-		this.gridviewball.setOnItemClickListener(listener1);
+		this.gridviewball.setOnItemClickListener(gridItemListener);
 
 		this.giftText.setOnClickListener(btn_Lister);
 
@@ -1547,7 +1547,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		});
 	}
 
-	private void BallGridViewAdapter(String[] all_team, int[] teams,
+	private void setBallGridAdapter(String[] all_team, int[] teams,
 			boolean isteam) {
 		// A null or empty team array keeps whatever adapter the grid already has.
 		if (all_team != null && all_team.length > 0) {
@@ -1557,7 +1557,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	public void Webview() {
+	public void initWebView() {
 		// 获取设置对象
 		WebSettings webset = history_webview.getSettings();
 		webset.setJavaScriptEnabled(true);
@@ -1726,16 +1726,16 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			if (data != null) {
 				Uri uri = data.getData();
 				try {
-					String[] pojo = { MediaStore.Images.Media.DATA };
-					Cursor cursor = managedQuery(uri, pojo, null, null, null);
+					String[] projection = { MediaStore.Images.Media.DATA };
+					Cursor cursor = managedQuery(uri, projection, null, null, null);
 
 					if (cursor != null) {
 						ContentResolver cr = this.getContentResolver();
-						int colunm_index = cursor.getColumnIndexOrThrow(
+						int columnIndex = cursor.getColumnIndexOrThrow(
 								MediaStore.Images.Media.DATA);
 						cursor.moveToFirst();
 						String path = "";// 本地相片的绝对路径
-						path = cursor.getString(colunm_index);
+						path = cursor.getString(columnIndex);
 
 						if (path.endsWith("jpg") || path.endsWith("png")) {
 							// 手机内的图片
@@ -1785,9 +1785,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			break;
 		case 1002:
 			// Request 1002 only acts when the returned result code is also 1002. The match ids are
-			// uploaded only if Int_Save_Game reports a change.
+			// uploaded only if initSaveGame reports a change.
 			if (resultCode == 1002) {
-				boolean isUpdata = Int_Save_Game();
+				boolean isUpdata = initSaveGame();
 				if (isUpdata) {
 					new SaveMatchIdAsycntask().execute();
 				}
@@ -1802,13 +1802,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			// view in viewSaveList under its match_id, and a setflag value. A setflag of "1" shows
 			// the right-hand marker and any other value hides it. The detail strip is always
 			// collapsed.
-			Iterator<Map<String, String>> its = gameSaveList.iterator();
-			while (its.hasNext()) {
-				Map<String, String> hh = its.next();
-				View bottom = viewSaveList.get(hh.get("match_id"));
+			Iterator<Map<String, String>> iterator = gameSaveList.iterator();
+			while (iterator.hasNext()) {
+				Map<String, String> savedMatch = iterator.next();
+				View bottom = viewSaveList.get(savedMatch.get("match_id"));
 				TextView tv_race_riht = (TextView) bottom
 						.findViewById(R.id.tv_race_riht);
-				if (hh.get("setflag").equals("1")) {
+				if (savedMatch.get("setflag").equals("1")) {
 					tv_race_riht.setVisibility(View.VISIBLE);
 				} else {
 					tv_race_riht.setVisibility(View.INVISIBLE);
@@ -1893,18 +1893,18 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 	// The confirm button is shown only when at least one game has "colock" set to "1" and at least
 	// one filter array has a non-zero sum. Every game map needs a "colock" value for this check.
-	private void GameSave() {
-		boolean ffflag = false;
+	private void checkGameSave() {
+		boolean hasChosen = false;
 		for (int i = 0; i < gameList.size(); i++) {
 			if (gameList.get(i).get("colock").equals("1")) {
-				ffflag = true;
+				hasChosen = true;
 			}
 		}
-		if (ffflag) {
+		if (hasChosen) {
 			// Any non-zero sum in the count, week, clock or race selections is enough to show the
 			// button.
-			if (Sum(countArray) > 0 || Sum(timearray_week) > 0
-					|| Sum(timearray_clock) > 0 || Sum(raceArray) > 0) {
+			if (sum(countArray) > 0 || sum(timearray_week) > 0
+					|| sum(timearray_clock) > 0 || sum(raceArray) > 0) {
 				btn_main__right_title.setText("确认");
 				btn_main__right_title.setVisibility(View.VISIBLE);
 			} else {
@@ -1948,7 +1948,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		}
 
 		history_webview.loadUrl("about:blank");
-		idperson = 0;
+		currentPage = 0;
 		// Clears every ball selection. The 100 slots are reallocated rather than zeroed.
 		Const.BALL = new int[100];
 		championText.setText("冠军");
@@ -1964,17 +1964,17 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		flag_item = false;
 		flag_war = true;
 		flag_time = true;
-		flag_q = true;
-		flag_t = true;
-		flag_j = true;
+		flag_team_reset = true;
+		flag_time_reset = true;
+		flag_match_reset = true;
 
 		gridviewball.setVisibility(View.VISIBLE);
 		linerviewtime.setVisibility(View.GONE);
 		linerviewtime_clock.setVisibility(View.GONE);
-		BallGridViewAdapter(racearray, raceArray, flag_item);
-		gridviewball.setOnItemClickListener(listener1);
-		inInt_Ball_Zero();
-		BallListView(gameList);
+		setBallGridAdapter(racearray, raceArray, flag_item);
+		gridviewball.setOnItemClickListener(gridItemListener);
+		initBallZero();
+		showBallList(gameList);
 
 		// ViewPager indices used by the four tabs are 0, 13, 2 and 14, not 0 to 3.
 		viewPager.setCurrentItem(0, false);
@@ -1984,7 +1984,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 	// Page index 13 holds the prize contest.
 	private void check_page_2() {
-		idperson = 13;
+		currentPage = 13;
 		btn_main_left_back.setVisibility(View.INVISIBLE);
 		btn_main__right_title.setVisibility(View.INVISIBLE);
 		viewPager.setCurrentItem(13, false);
@@ -2011,7 +2011,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		history_webview.loadUrl("about:blank");
 
-		idperson = 2;
+		currentPage = 2;
 		btn_main__right_title.setVisibility(View.INVISIBLE);
 		btn_main__right_title.setTextSize(Const.TextSizeMin);
 
@@ -2044,7 +2044,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			});
 		}
 
-		idperson = 14;
+		currentPage = 14;
 		viewPager.setCurrentItem(14, false);
 
 		championRB.setChecked(true);
@@ -2075,23 +2075,23 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 		}
 
-        // flag_q is true only when arriving from another view, so team selections are wiped once
+        // flag_team_reset is true only when arriving from another view, so team selections are wiped once
         // on entry and kept on later toggles. Entering this view sets the other views' flags so
         // they reset when entered next.
-        if(flag_q){
+        if(flag_team_reset){
 	        if(gameList.size() > 0){
-		        flag_q = false;
-		        flag_t = true;
-		        flag_j = true;
+		        flag_team_reset = false;
+		        flag_time_reset = true;
+		        flag_match_reset = true;
 
-		        // Slot 0 is unused. inInt_Ball reads countArray[j] against country[j - 1].
+		        // Slot 0 is unused. initBall reads countArray[j] against country[j - 1].
 		        countArray = new int[country.length+1];
-		        inInt_Ball_Zero();
+		        initBallZero();
 
 		        Const.TIME = new int[6];
 		        Const.BALL = new int[100];
 
-		        BallListView(MainActivity.gameList);
+		        showBallList(MainActivity.gameList);
 	        }
         }
 
@@ -2107,10 +2107,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			flag_team = true;
 			gridviewball.setVisibility(View.GONE);
 		}
-		GameSave();
-		BallGridViewAdapter(country1, countArray, flag_item);
+		checkGameSave();
+		setBallGridAdapter(country1, countArray, flag_item);
 
-		gridviewball.setOnItemClickListener(listener1);
+		gridviewball.setOnItemClickListener(gridItemListener);
 		flag_war = true;
 		flag_time = true;
 
@@ -2123,14 +2123,14 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	private void timeFunction() {
 
 
-		// game_screen 3 marks the time view. flag_t makes the week and hour checkboxes reset only
+		// game_screen 3 marks the time view. flag_time_reset makes the week and hour checkboxes reset only
 		// on entry from another view.
 		game_screen = 3;
 
-		if(flag_t){
-			flag_q = true;
-			flag_t = false;
-			flag_j = true;
+		if(flag_time_reset){
+			flag_team_reset = true;
+			flag_time_reset = false;
+			flag_match_reset = true;
 
 			Const.BALL = new int[100];
 			timearray_clock = new int[timearray.length];
@@ -2148,8 +2148,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			check_time_six_clock.setChecked(false);
 			check_time_fore_clock.setChecked(false);
 			check_time_nine_clock.setChecked(false);
-			inInt_Ball_Zero();
-			BallListView(MainActivity.gameList);
+			initBallZero();
+			showBallList(MainActivity.gameList);
 		}
 
 		btn_main__right_title.setVisibility(View.VISIBLE);
@@ -2168,7 +2168,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		}
 		// Team selections are always cleared here, even when only toggling.
 		countArray = new int[country.length+1];
-		GameSave();
+		checkGameSave();
 		flag_war = true;
 		flag_team = true;
 		if (gameList == null || gameList.size() < 1)
@@ -2185,18 +2185,18 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		countArray = new int[country.length+1];
 
 
-		if(flag_j && gameList.size() > 0){
-			flag_q = true;
-			flag_t = true;
-			flag_j = false;
+		if(flag_match_reset && gameList.size() > 0){
+			flag_team_reset = true;
+			flag_time_reset = true;
+			flag_match_reset = false;
 
 			for (int i = 0; i < raceArray.length; i++) {
 				raceArray[i] = 0;
 			}
 
 			Const.BALL = new int[100];
-			inInt_Ball_Zero();
-			BallListView(MainActivity.gameList);
+			initBallZero();
+			showBallList(MainActivity.gameList);
 		}
 
 
@@ -2216,9 +2216,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		}
 		// The race grid is rebuilt only when games exist, because racearray comes from that data.
 		if (gameList.size() > 0)
-			BallGridViewAdapter(racearray, raceArray, flag_item);
-		gridviewball.setOnItemClickListener(listener1);
-		GameSave();
+			setBallGridAdapter(racearray, raceArray, flag_item);
+		gridviewball.setOnItemClickListener(gridItemListener);
+		checkGameSave();
 		flag_team = true;
 		flag_time = true;
 
@@ -2277,7 +2277,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				getup_linear_save.removeAllViews();
 
 				saveBallDao.deletAll();
-				BallSaveListView();
+				showBallSaveList();
 				PersonSharePreference.saveUserClock(context,"");
 				new SaveMatchIdAsycntask().execute();
 				dlg.cancel();
@@ -2295,7 +2295,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	// Unmarks every game, both "colock" (matched by the current filter) and "handcolock" (picked
 	// by hand). It also zeroes all filter arrays. raceArray keeps its length, and stays null if it
 	// was null.
-	private void inInt_Ball_Zero() {
+	private void initBallZero() {
 		for (int i = 0; i < gameList.size(); i++) {
 			Map<String, String> map = gameList.get(i);
 			map.put("colock", "0");
@@ -2314,9 +2314,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	// 3 = keep the current marks, anything else clears all marks. A game picked by hand stays
 	// matched in modes 0 to 2. Const.TIME then records which kickoff times still have a match, and
 	// the list scrolls to the first matching game tied to flagTeamId.
-	private void inInt_Ball(int temp) {
+	private void initBall(int mode) {
 
-		boolean fflag = true;
+		boolean findFirst = true;
 		int ball_id = 0;
 
 		Const.TIME = new int[6];
@@ -2336,7 +2336,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			boolean flag = false;
 			int flagtemp = 0;
 
-			if (temp == 0) { //按照国家球队的分类方式
+			if (mode == 0) { //按照国家球队的分类方式
 
                 for (int j = 1; j < countArray.length; j++) {
                     // Team ids are 1-based indices into countryName. A game with either id 0 is
@@ -2353,18 +2353,18 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                     }
                 }
-			} else if (temp == 1) { //按照时间分类
+			} else if (mode == 1) { //按照时间分类
 				// With no week and no hour chosen, only games picked by hand match.
-				if(Sum(timearray_clock) == 0 && Sum(timearray_week) == 0){
+				if(sum(timearray_clock) == 0 && sum(timearray_week) == 0){
 					flag = (map.get("handcolock").equals("1"));
 				} else {
-					if (Sum(timearray_clock) == 0 && Sum(timearray_week) == 0) {
+					if (sum(timearray_clock) == 0 && sum(timearray_week) == 0) {
 						flag = false;
 					} else if (map.get("handcolock").equals("1")) {
 						flag = true;
-					} else if (timearray_week[wk] == 1 && Sum(timearray_clock) == 0) {
+					} else if (timearray_week[wk] == 1 && sum(timearray_clock) == 0) {
 						flag = true;
-					} else if (timearray_clock[ck] == 1 && Sum(timearray_week) == 0) {
+					} else if (timearray_clock[ck] == 1 && sum(timearray_week) == 0) {
 						flag = true;
 					} else if (timearray_week[wk] == 1 && timearray_clock[ck] == 1) {
 						flag = true;
@@ -2372,14 +2372,14 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						flag = false;
 					}
 
-					// falgtimechoice decides whether the scroll target compares flagTeamId with
+					// flagTimeChoice decides whether the scroll target compares flagTeamId with
 					// the weekday or with the hour slot.
-					if (falgtimechoice)
+					if (flagTimeChoice)
 						flagtemp = wk;
 					else
 						flagtemp = ck;
 				}
-			} else if (temp == 2) {
+			} else if (mode == 2) {
 				// Uses the first selected race whose raceArray_t id is a key in this game's map,
 				// and stops there. Unselected races before it set the flag from the hand pick
 				// only.
@@ -2397,7 +2397,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					} else
 						flag = map.get("handcolock").equals("1");
 				}
-			} else if (temp == 3) {
+			} else if (mode == 3) {
 				if (map.get("colock").equals("1"))
 					flag = true;
 				else
@@ -2425,23 +2425,23 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					Const.TIME[5] = 1;
 				}
 
-				if(temp == 0){
-					if(fflag)
+				if(mode == 0){
+					if(findFirst)
 						if(id_home != 0 || id_away != 0)
 							if((country[flagTeamId].equals(countryName[id_home-1]) || (country[flagTeamId].equals(countryName[id_away-1])))){
 								ball_id = i;
-								fflag = false;
+								findFirst = false;
 							}
-				}else if(temp == 1){
-					if(fflag)
+				}else if(mode == 1){
+					if(findFirst)
 					   if(flagTeamId == flagtemp){
 						ball_id = i;
-						fflag = false;
+						findFirst = false;
 					   }
-				} else if(temp == 2){
-					if(fflag && flagTeamId == flagtemp){
+				} else if(mode == 2){
+					if(findFirst && flagTeamId == flagtemp){
 						ball_id = i;
-						fflag = false;
+						findFirst = false;
 					}
 				}
 
@@ -2456,7 +2456,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	}
 
 	// A sum of 0 means nothing is selected, because the arrays hold only 0 or 1.
-	private int Sum(int[] x) {
+	private int sum(int[] x) {
 		int a = 0;
 		for (int i = 0; i < x.length; i++) {
 			a += x[i];
@@ -2467,7 +2467,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	/**
 	 * 设置保存体育比赛  true保存成功   false保存失败
 	 */
-	private boolean Int_Save_Game() {
+	private boolean initSaveGame() {
 		// Const.BALL is rebuilt with 100 slots on every call and flagged by position in gameList,
 		// so a list longer than 100 matches throws ArrayIndexOutOfBoundsException.
 		Const.BALL = new int[100];
@@ -2478,8 +2478,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				// With no country selected, only the colock flag decides whether a match is kept.
 				// With countries selected, an empty time-slot selection stops the loop, shows a
 				// message and returns false.
-				if (Sum(countArray) > 0) {
-					if (Sum(Const.TIME) > 0) {
+				if (sum(countArray) > 0) {
+					if (sum(Const.TIME) > 0) {
 						is_save = true;
 						// For each checked country the handcolock test below runs again, so the
 						// same map can go through saveData several times; gameSaveList is a
@@ -2685,7 +2685,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				userId = plat.getDb().getUserId();
 				userToken = plat.getDb().getToken();
 				nick_name = plat.getDb().getUserName();
-				Gender = plat.getDb().getUserGender();
+				gender = plat.getDb().getUserGender();
 				headimgurl = plat.getDb().getUserIcon();
 				if(userId != null) {
 					// The token and userInfo are not used by login; only the platform name is sent
@@ -2754,7 +2754,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			userToken=platform.getDb().getToken();
 			userId = platform.getDb().getUserId();
 			nick_name=platform.getDb().getUserName();
-			Gender=platform.getDb().getUserGender();
+			gender=platform.getDb().getUserGender();
 			headimgurl=platform.getDb().getUserIcon();
 			PersonSharePreference.saveUserOpenId(this, userId);
 			login(platform.getName(), platform.getDb().getUserId(), platform.getDb().getToken(), res);
@@ -2774,7 +2774,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	protected void onResume() {
 		SoftKeyboardUtil.hidenInputMethod(this);
 		Const.FlagCloseColock = true;
-		BallSaveListView();
+		showBallSaveList();
 		matchCount.setText(String.valueOf(savelist.size()));
 	
 		// The page at link reloads on every resume because onPause replaces it with about:blank.
@@ -2789,13 +2789,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			iv_mes_is_show.setVisibility(View.GONE);
 		}
 		
-		if (idperson == 14) {
+		if (currentPage == 14) {
 			guessView.initview(getSupportFragmentManager());
 		}
-		Log.i("info", "----idperson="+idperson);
+		Log.i("info", "----currentPage="+currentPage);
 	// hasLoadedGift only becomes true after the first onPause, so the prize view is not
 	// initialized again on the first resume.
-	if (idperson == 13 && hasLoadedGift) {
+	if (currentPage == 13 && hasLoadedGift) {
 		championView.initview();
 	}
 	}
@@ -2837,14 +2837,14 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			app_toExit();
+			appToExit();
 			// Back is handled by the double-press exit; every other key gets the default handling.
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	private void is_ShowNewVer(boolean is_new) {
+	private void showNewVersion(boolean is_new) {
 		if (is_new == false) {
 			return;
 		}
@@ -2896,7 +2896,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		}
 	}
 	
-	private void app_toExit() {
+	private void appToExit() {
 		// The first Back press, or one more than 2 s after the last, only shows the tip. A second
 		// press within 2 s finishes the activity and kills the process.
 		if ((System.currentTimeMillis() - firstTimeOfClickBackKey) > 2000) {
@@ -2966,7 +2966,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // The same login check is repeated in rela_person, btn2 and btn_exit_account;
                     // when the user is logged out, each of them sends the user to page 9.
                     if (PersonSharePreference.getFlagLogIn(context)) {
-                        idperson = 5;
+                        currentPage = 5;
                         btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("+");
@@ -2976,7 +2976,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                         new ballAsycntask("my_match_type").execute();
 
-                        BallSaveListView();
+                        showBallSaveList();
                     } else {
 
                         //未登录的时候应该跳转的登录界面
@@ -2985,7 +2985,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         btn_main__right_title.setText("");
                         btn_main__right_title.setTextSize(Const.TextSizeMin);
                         btn_main_center_title.setText("授权登录");
-                        idperson = 9;
+                        currentPage = 9;
                         viewPager.setCurrentItem(9, false);
                     }
 
@@ -2994,45 +2994,45 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 case R.id.btn1:
                     // Pages 7, 8 and 12 are reached from settings, so back returns to settings
                     // (page 6); every page not listed here falls back to page 2.
-                    if (idperson == 7 || idperson == 8 || idperson == 12) {
+                    if (currentPage == 7 || currentPage == 8 || currentPage == 12) {
                         btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("设置");
-                        idperson = 6;
-                    } else if (idperson == 9) {
+                        currentPage = 6;
+                    } else if (currentPage == 9) {
                         btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_left_back.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setText("");
                         btn_main_center_title.setText("我");
-                        idperson = 2;
-                    } else if (idperson == 10) {
+                        currentPage = 2;
+                    } else if (currentPage == 10) {
                         btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("注册");
                         btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("我");
-                        idperson = 9;
-                    } else if (idperson == 0) {
+                        currentPage = 9;
+                    } else if (currentPage == 0) {
                         btn_main_left_back.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("私人定制赛程");
-                        idperson = 0;
-                    } else if (idperson == 1) {
+                        currentPage = 0;
+                    } else if (currentPage == 1) {
                         btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_left_back.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setText("");
                         btn_main_center_title.setText("我");
-                        idperson = 2;
+                        currentPage = 2;
                     } else {
                         btn_main_left_back.setVisibility(View.INVISIBLE);
                         btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_center_title.setText("我");
-                        idperson = 2;
+                        currentPage = 2;
                     }
-                    // Every branch above leaves idperson set to the target page, so the pager
+                    // Every branch above leaves currentPage set to the target page, so the pager
                     // always follows it.
-                    viewPager.setCurrentItem(idperson, false);
+                    viewPager.setCurrentItem(currentPage, false);
                     // Only the return to page 2 refreshes it, as its tab does.
-                    if (idperson == 2) {
+                    if (currentPage == 2) {
                         System.out.println("---------------返回到我----------------------------");
                         check_page_3();
                     }
@@ -3070,21 +3070,21 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     break;
 
                 case R.id.btn2:
-                    if (idperson == 9) {
+                    if (currentPage == 9) {
                         championText.setVisibility(View.GONE);
                         btn_main__right_title.setVisibility(View.INVISIBLE);
                         btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("");
                         btn_main_center_title.setText("注册");
-                        idperson = 10;
+                        currentPage = 10;
                         viewPager.setCurrentItem(10, false);
-                    } else if (idperson == 0) {
+                    } else if (currentPage == 0) {
                         championText.setVisibility(View.GONE);
                         if (PersonSharePreference.getFlagLogIn(context)) { //如果用户登陆的话
                             Const.FlagDelete = true; //控制删除控件
                             // The team branch wins over the time branch: once any team is ticked,
                             // clock and week selections are not looked at.
-                            if (flag_team_war && Sum(countArray) > 0) {
+                            if (flag_team_war && sum(countArray) > 0) {
 
                                 boolean flag_choise = true;
                                 // countArray is sized country.length + 1, so slot i maps to
@@ -3111,7 +3111,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                                 startActivityForResult(new Intent(context,
                                         BallTimeChoiseActivity.class), 1002);
 
-                            } else if (Sum(timearray_clock) > 0 || Sum(timearray_week) > 0) {
+                            } else if (sum(timearray_clock) > 0 || sum(timearray_week) > 0) {
                                 championText.setVisibility(View.VISIBLE);
                                 btn_main__right_title.setText("确认");
                                 btn_main__right_title
@@ -3124,7 +3124,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                             } else {
                                 championText.setVisibility(View.VISIBLE);
                                 System.out.println("收藏功能==============");
-                                Int_Save_Game();
+                                initSaveGame();
                                 new SaveMatchIdAsycntask().execute();
                             }
                         } else { //跳转登陆界面
@@ -3132,12 +3132,12 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                             btn_main_left_back.setVisibility(View.VISIBLE);
                             btn_main__right_title.setText("");
                             btn_main_center_title.setText("授权登录");
-                            idperson = 9;
+                            currentPage = 9;
                             viewPager.setCurrentItem(9, false);
                         }
-                    } else if (idperson == 1) {
+                    } else if (currentPage == 1) {
                         initLoveShare();
-                    } else if (idperson == 5) {
+                    } else if (currentPage == 5) {
                         // Leaving "my schedule" clears every team and race selection; countArray
                         // gets country.length + 1 slots so that index i stays aligned with
                         // country[i - 1].
@@ -3152,27 +3152,27 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         titleLayoutState(matchLayout);
                         flag_team = true;
                         flag_item = true;
-                        flag_q = true;
-                        flag_t = true;
-                        flag_j = true;
+                        flag_team_reset = true;
+                        flag_time_reset = true;
+                        flag_match_reset = true;
                         gridviewball.setVisibility(View.GONE);
                         linerviewtime.setVisibility(View.GONE);
                         linerviewtime_clock.setVisibility(View.GONE);
-                        BallGridViewAdapter(country1, countArray, flag_item);
-                        gridviewball.setOnItemClickListener(listener1);
-                        inInt_Ball_Zero();
-                        BallListView(gameList);
+                        setBallGridAdapter(country1, countArray, flag_item);
+                        gridviewball.setOnItemClickListener(gridItemListener);
+                        initBallZero();
+                        showBallList(gameList);
                         // The match list is refetched only when it is null or empty; a loaded list
                         // is reused.
                         if (gameList == null || gameList.size() < 1) {
                             new ballAsycntask().execute();
                         }
-                        idperson = 0;
+                        currentPage = 0;
                         pager_1.setChecked(true);
                         pager_2.setChecked(false);
                         pager_3.setChecked(false);
                         viewPager.setCurrentItem(0, false);
-                    } else if (idperson == 14) {
+                    } else if (currentPage == 14) {
                         MyGuessActivity.show(MainActivity.this);
                     }
                     break;
@@ -3204,13 +3204,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         btn_main_left_back.setVisibility(View.VISIBLE);
                         btn_main__right_title.setText("注册");
                         btn_main_center_title.setText("授权登录");
-                        idperson = 9;
+                        currentPage = 9;
                         viewPager.setCurrentItem(9, false);
                     }
                     break;
 
                 case R.id.rela_choice_clock_voice: //选择闹钟的铃声
-                    idperson = 12;
+                    currentPage = 12;
                     btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("选择闹钟铃声");
@@ -3253,12 +3253,12 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main_center_title.setText("修改密码");
-                    idperson = 11;
+                    currentPage = 11;
                     viewPager.setCurrentItem(11, false);
 
                     break;
                 case R.id.rela_feedback: //跳转到意见反馈界面
-                    idperson = 7;
+                    currentPage = 7;
                     btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("意见反馈");
@@ -3286,7 +3286,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     break;
 
                 case R.id.rela_about_us: //关于我们
-                    idperson = 8;
+                    currentPage = 8;
                     btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("关于我们");
@@ -3298,7 +3298,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
                 //我
                 case R.id.rela_my_chulian: //跳转到网络页面
-                    idperson = 1;
+                    currentPage = 1;
                     btn_main__right_title.setTextSize(Const.TextSizeMin);
                     // The cache mode is set after loadUrl, so this load may use the earlier
                     // setting.
@@ -3320,31 +3320,31 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     MyPropertyActivity.show(MainActivity.this);
                     break;
                 case R.id.btn_my_me_uploading: //点击进入拍照和从图库中进行选择照片
-                    builder1 = new AlertDialog.Builder(context);
-                    builder1.setView(viewPhoto1);
+                    dialogBuilder = new AlertDialog.Builder(context);
+                    dialogBuilder.setView(viewPhoto1);
 
                     // The dialog is built once and reused. The builder is rebuilt with viewPhoto1
                     // on every click, but only its first create() is ever used.
-                    if (dialog1 == null) {
-                        dialog1 = builder1.create();
-                        Window window = dialog1.getWindow();
+                    if (photoDialog == null) {
+                        photoDialog = dialogBuilder.create();
+                        Window window = photoDialog.getWindow();
                         window.setGravity(Gravity.BOTTOM);
-                        dialog1.show();
+                        photoDialog.show();
                     } else {
-                        dialog1.show();
+                        photoDialog.show();
                     }
                     break;
                 case R.id.btn_my_me_uploading1: //点击进入拍照和从图库中进行选择照片
-                    builder1 = new AlertDialog.Builder(context);
-                    builder1.setView(viewPhoto2);
+                    dialogBuilder = new AlertDialog.Builder(context);
+                    dialogBuilder.setView(viewPhoto2);
 
-                    if (dialog2 == null) {
-                        dialog2 = builder1.create();
-                        Window window = dialog2.getWindow();
+                    if (photoDialog1 == null) {
+                        photoDialog1 = dialogBuilder.create();
+                        Window window = photoDialog1.getWindow();
                         window.setGravity(Gravity.BOTTOM);
-                        dialog2.show();
+                        photoDialog1.show();
                     } else {
-                        dialog2.show();
+                        photoDialog1.show();
                     }
                     break;
 
@@ -3378,7 +3378,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     break;
 
                 case R.id.rela_set: //设置
-                    idperson = 6;
+                    currentPage = 6;
                     btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_center_title.setText("设置");
@@ -3406,14 +3406,14 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         PersonSharePreference.saveUserId(context, "");
                         PersonSharePreference.saveUserName(context, "");
                         tv_username.setText("");
-                        ((TextView) view3.findViewById(R.id.tv_login)).setText("未登录");
+                        ((TextView) viewMy.findViewById(R.id.tv_login)).setText("未登录");
                         coinText.setText("0");
                         btn_exit_account.setText("登录");
                         UserDao userDao = new UserDao(context, 1);
                         userDao.deletAll();
                         userDao.closeDB();
                         btn_main_center_title.setText("授权登录");
-                        idperson = 9;
+                        currentPage = 9;
                         viewPager.setCurrentItem(9, false);
                     } else {
                         btn_main__right_title.setVisibility(View.VISIBLE);
@@ -3424,7 +3424,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         btn_main__right_title.setText("注册");
                         btn_main_center_title.setText("授权登录");
                         btn_main_left_back.setText("后退");
-                        idperson = 9;
+                        currentPage = 9;
                         viewPager.setCurrentItem(9, false);
                     }
                     break;
@@ -3463,16 +3463,16 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         if (content_feedback.length() <= 300) { //如果输入字数没有超过限制
                             if (AppUtil.checkNetworkInfo(context)) {
 
-                                // The builder's view is set on every click, but dialog4 is created
+                                // The builder's view is set on every click, but feedbackDialog is created
                                 // once. Later clicks show that same dialog with view_ti_shi_2.
-                                builder1 = new AlertDialog.Builder(context);
-                                builder1.setView(view_ti_shi_2);
+                                dialogBuilder = new AlertDialog.Builder(context);
+                                dialogBuilder.setView(view_ti_shi_2);
                                 //提示弹出对话框
-                                if (dialog4 == null) {
-                                    dialog4 = builder1.create();
-                                    dialog4.show();
+                                if (feedbackDialog == null) {
+                                    feedbackDialog = dialogBuilder.create();
+                                    feedbackDialog.show();
                                 } else {
-                                    dialog4.show();
+                                    feedbackDialog.show();
                                 }
                             } else {
                                 AppUtil.ShowMsg(context, "无网络连接，请检查你的网络!");
@@ -3506,20 +3506,20 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // far the task has read edit_feedback and content_feedback is not shown here.
                     new FeedbackAsycntask().execute();
 
-                    // dialog4 is created only by the send button, so these two buttons assume send
+                    // feedbackDialog is created only by the send button, so these two buttons assume send
                     // has already shown it.
-                    dialog4.cancel();
+                    feedbackDialog.cancel();
                     btn_main__right_title.setVisibility(View.INVISIBLE);
                     btn_main_left_back.setVisibility(View.VISIBLE);
                     btn_main_center_title.setText("设置");
-                    idperson = 6;
+                    currentPage = 6;
                     viewPager.setCurrentItem(6, false);
                     edit_feedback.setText(null);
 
                     break;
 
                 case R.id.btn_ti_shi_2_cancel: //取消提交
-                    dialog4.cancel();
+                    feedbackDialog.cancel();
                     break;
 
                 //授权登录
@@ -3570,9 +3570,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + date + "SIGN_SALT_PLACEHOLDER"));
+			String data = object.toString();
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER"));
 			parms.put("app/user/login", map);
 			return parms;
 		}
@@ -3595,17 +3595,17 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						btn_main__right_title.setText("+");
 						btn_main__right_title.setTextSize(Const.TextSizeMax);
 						btn_main_center_title.setText("我的赛程");
-						TextView tv_login = (TextView) view3.findViewById(R.id.tv_login);
+						TextView tv_login = (TextView) viewMy.findViewById(R.id.tv_login);
 						tv_login.setText(number);
 						btn_exit_account.setText("退出账号");
 						tv_username.setText(number);
-						idperson = 5;
+						currentPage = 5;
 						pager_1.setChecked(false);
 						pager_2.setChecked(false);
 						pager_3.setChecked(true);
 						viewPager.setCurrentItem(5, false);
-						Int_Save_Game();
-						BallSaveListView();
+						initSaveGame();
+						showBallSaveList();
 						UserDao userDao = new UserDao(context, 1);
 						map_user = new HashMap<String, String>();
 						map_user.put("nick_name", number);
@@ -3616,7 +3616,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						PersonSharePreference.saveUserId(context, data.getString("user_id"));
 					} else {
 						AppUtil.ShowMsg(context, "登录失败");
-						TextView tv_login = (TextView) view3.findViewById(R.id.tv_login);
+						TextView tv_login = (TextView) viewMy.findViewById(R.id.tv_login);
 						tv_login.setText("未登录");
 					}
 				} catch (JSONException e) {
@@ -3646,9 +3646,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + date + "SIGN_SALT_PLACEHOLDER"));
+			String data = object.toString();
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER"));
 			parms.put("app/user/reg", map);
 			return parms;
 		}
@@ -3699,9 +3699,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + date + "SIGN_SALT_PLACEHOLDER"));
+			String data = object.toString();
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER"));
 			parms.put("app/user/saveFavorites", map);
 			return parms;
 		}
@@ -3726,10 +3726,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 							pager_1.setChecked(false);
 							pager_2.setChecked(false);
 							pager_3.setChecked(true);
-							idperson = 5;
+							currentPage = 5;
 							viewPager.setCurrentItem(5, false);
 
-							BallSaveListView();
+							showBallSaveList();
 						} else {
 							AppUtil.ShowMsg(context, "删除成功");
 						}
@@ -3768,9 +3768,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + date + "SIGN_SALT_PLACEHOLDER"));
+			String data = object.toString();
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER"));
 			parms.put("app/WorldCup/feedback/", map);
 			return parms;
 		}
@@ -3821,9 +3821,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + date + "SIGN_SALT_PLACEHOLDER"));
+			String data = object.toString();
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER"));
 			parms.put("app/user/reg", map);
 			return parms;
 		}
@@ -3861,7 +3861,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			switch (buttonView.getId()) {
 			case R.id.check_time_one:
 
-				falgtimechoice = true;
+				flagTimeChoice = true;
 
 				if (isChecked) {
 
@@ -3871,11 +3871,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_week[1] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_two:
-				falgtimechoice = true;
+				flagTimeChoice = true;
 				if (isChecked) {
 					timearray_week[2] = 1;
 					flagTeamId = 2;
@@ -3883,11 +3883,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_week[2] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_three:
-				falgtimechoice = true;
+				flagTimeChoice = true;
 				if (isChecked) {
 					timearray_week[3] = 1;
 					flagTeamId = 3;
@@ -3895,11 +3895,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_week[3] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_fore:
-				falgtimechoice = true;
+				flagTimeChoice = true;
 				if (isChecked) {
 
 					timearray_week[4] = 1;
@@ -3909,12 +3909,12 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_week[4] = 0;
 				}
 
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 
 			case R.id.check_time_five:
-				falgtimechoice = true;
+				flagTimeChoice = true;
 				if (isChecked) {
 					timearray_week[5] = 1;
 					flagTeamId = 5;
@@ -3922,11 +3922,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_week[5] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_six:
-				falgtimechoice = true;
+				flagTimeChoice = true;
 				if (isChecked) {
 					timearray_week[6] = 1;
 					flagTeamId = 6;
@@ -3934,11 +3934,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_week[6] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_seven:
-				falgtimechoice = true;
+				flagTimeChoice = true;
 				if (isChecked) {
 					timearray_week[0] = 1;
 					flagTeamId = 0;
@@ -3947,11 +3947,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 				}
 
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_zero_clock:
-				falgtimechoice = false;
+				flagTimeChoice = false;
 				if (isChecked) {
 					timearray_clock[0] = 1;
 					flagTeamId = 0;
@@ -3959,11 +3959,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_clock[0] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_three_clock:
-				falgtimechoice = false;
+				flagTimeChoice = false;
 				if (isChecked) {
 					timearray_clock[1] = 1;
 					flagTeamId = 1;
@@ -3971,11 +3971,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_clock[1] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_fore_clock:
-				falgtimechoice = false;
+				flagTimeChoice = false;
 				if (isChecked) {
 					timearray_clock[2] = 1;
 					flagTeamId = 2;
@@ -3983,11 +3983,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_clock[2] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_six_clock:
-				falgtimechoice = false;
+				flagTimeChoice = false;
 				if (isChecked) {
 					timearray_clock[3] = 1;
 					flagTeamId = 3;
@@ -3995,11 +3995,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_clock[3] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			case R.id.check_time_nine_clock:
-				falgtimechoice = false;
+				flagTimeChoice = false;
 				if (isChecked) {
 					timearray_clock[4] = 1;
 					flagTeamId = 4;
@@ -4007,8 +4007,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					timearray_clock[4] = 0;
 
 				}
-				inInt_Ball(1);
-				GameSave();
+				initBall(1);
+				checkGameSave();
 				break;
 			}
 		}
@@ -4068,7 +4068,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				}
 
 				object.put("nick_name", nick_name);
-				object.put("gender", Gender);
+				object.put("gender", gender);
 				object.put("headimgurl", headimgurl);
 				object.put("open_id", userId);
 				object.put("token", userToken);
@@ -4082,11 +4082,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				e.printStackTrace();
 			}
 
-			String date = object.toString();
+			String data = object.toString();
 
-			map.put("data", date);
+			map.put("data", data);
 			/** 生成签名 */
-			map.put("sign", AppUtil.StringToMD5("SIGN_SALT" + date + "SIGN_SALT"));
+			map.put("sign", AppUtil.StringToMD5("SIGN_SALT" + data + "SIGN_SALT"));
 			parms.put("app/user/oauthLogin/", map);
 
 			return parms;
@@ -4120,7 +4120,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						PersonSharePreference.saveFlagLogIn(context,
 								true);
 						// 保存用户性别
-						PersonSharePreference.saveUserGender(context, Gender);
+						PersonSharePreference.saveUserGender(context, gender);
 						// 保存用户头像
 						PersonSharePreference.saveUserImg(context, headimgurl);
 						// 用户name
@@ -4147,9 +4147,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						btn_main_left_back.setVisibility(View.VISIBLE);
 						btn_main_center_title.setText("我");
 						btn_exit_account.setText("退出账号");
-						U_Id.setText(PersonSharePreference.getKeyId(context));
+						tv_u_id.setText(PersonSharePreference.getKeyId(context));
 
-						idperson = 3;
+						currentPage = 3;
 						viewPager.setCurrentItem(3, false);
 
 					} else if (jsonObject.getString("msg_code").equals("0030")) {
@@ -4215,11 +4215,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					e.printStackTrace();
 				}
 
-				String date = object.toString();
+				String data = object.toString();
 
-				map.put("data", date);
+				map.put("data", data);
 				/** 生成签名 */
-				String temp = "SIGN_SALT" + date + "SIGN_SALT";
+				String temp = "SIGN_SALT" + data + "SIGN_SALT";
 				String signString = AppUtil.StringToMD5(temp);
 				map.put("sign", signString);
 				parms.put("app/WorldCup/findMatch", map);
@@ -4339,7 +4339,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 							setScoreToSaveList(gameList);
 						}else {
 							defaultShow();
-							BallListView(gameList);
+							showBallList(gameList);
 						}
 						dialog.dismiss();
 						titleLayoutState(matchLayout);
@@ -4391,11 +4391,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				e.printStackTrace();
 			}
 
-			String date = object.toString();
+			String data = object.toString();
 
-			map.put("data", date);
+			map.put("data", data);
 			/** 生成签名 */
-			String temp = "SIGN_SALT" + date + "SIGN_SALT";
+			String temp = "SIGN_SALT" + data + "SIGN_SALT";
 			String signString = AppUtil.StringToMD5(temp);
 			map.put("sign", signString);
 			parms.put("app/user/getUesrDetail", map);

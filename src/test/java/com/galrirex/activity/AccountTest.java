@@ -180,7 +180,7 @@ public class AccountTest {
 		assertEquals("0", text(main, R.id.textView_coin1));
 
 		// After a restart the platform is still signed in; signing in again sends its account.
-		for (String field : new String[] {"userId", "userToken", "nick_name", "Gender", "headimgurl"}) {
+		for (String field : new String[] {"userId", "userToken", "nick_name", "gender", "headimgurl"}) {
 			ReflectionHelpers.setStaticField(MainActivity.class, field, null);
 		}
 		tap(main, R.id.rela_person);
