@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	private EditText edit_register_number, edit_register_password,
 			edit_register_password_ok, edit_old_password, edit_new_password,
 			edit_ok_password;
-	private String[] racearray;
+	private String[] raceNames;
 	private View viewSchedule, viewFirstLove, viewMy, view_choicTime;
 
 	private RelativeLayout introduceLayout, adsLayout;
@@ -228,7 +228,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	private TextView matchCount, champion_count, registerText, giftText;
 
 	// 存储选中的赛事
-	private int[] raceArray, raceArray_t, ringtarray;
+	private int[] raceArray, raceIds, ringtarray;
 	private boolean flag_team_war;
 
 	private GrandPrixView championView;
@@ -813,7 +813,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		// Marks the first race tag as selected. This needs raceArray to be allocated with at least
 		// one entry, or it throws.
 		raceArray[0] = 1;
-		setBallGridAdapter(racearray, raceArray, false);
+		setBallGridAdapter(raceNames, raceArray, false);
 		showBallList(gameList);
 		initBall(2);
 		checkGameSave();
@@ -935,16 +935,16 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						.getMatchArray(new JSONObject(FileTools
 								.readFromFile(Const.BALLMESSAGE
 										+ Const.BALLNAME)).getString("tags"));
-				racearray = new String[bean.size()];
+				raceNames = new String[bean.size()];
 				raceArray = new int[bean.size()];
-				raceArray_t = new int[bean.size()];
+				raceIds = new int[bean.size()];
 				for (int i = 0; i < bean.size(); i++) {
-					racearray[i] = bean.get(i).getValue();
+					raceNames[i] = bean.get(i).getValue();
 					// Tag ids must be numeric strings. A non-numeric id throws
 					// NumberFormatException, which the catch below swallows, leaving the arrays
 					// partly filled.
 					raceArray[i] = Integer.parseInt(bean.get(i).getId());
-					raceArray_t[i] = Integer.parseInt(bean.get(i).getId());
+					raceIds[i] = Integer.parseInt(bean.get(i).getId());
 					System.out.println(bean.get(i).getId() + ":"
 							+ bean.get(i).getValue());
 				}
@@ -962,25 +962,25 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		} else {
 			Set<String> raceMatches = PersonSharePreference.getRaceMath(context);
 			int raceCount = races.size();
-			racearray = new String[raceCount];
+			raceNames = new String[raceCount];
 			// raceArray is reallocated here but never filled, so every entry stays 0 while
-			// racearray holds the saved names.
+			// raceNames holds the saved names.
 			raceArray = new int[raceCount];
-			raceArray_t = new int[raceCount];
+			raceIds = new int[raceCount];
 			int index = 0;
 			for (String key : races) {
-				racearray[index] = key;
+				raceNames[index] = key;
 				index++;
 			}
 			index = 0;
-			// raceArray_t is sized from races but filled from raceMatches. A raceMatches larger than races
+			// raceIds is sized from races but filled from raceMatches. A raceMatches larger than races
 			// throws ArrayIndexOutOfBoundsException, and a smaller one leaves trailing zeros.
 			for (String key : raceMatches) {
-				raceArray_t[index] = Integer.parseInt(key.split(":")[0]);
-				racearray[index] = key.substring(key.indexOf(':') + 1);
+				raceIds[index] = Integer.parseInt(key.split(":")[0]);
+				raceNames[index] = key.substring(key.indexOf(':') + 1);
 				index++;
 			}
-			setBallGridAdapter(racearray, raceArray, flag_item);
+			setBallGridAdapter(raceNames, raceArray, flag_item);
 		}
 	}
 
@@ -1971,7 +1971,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		gridviewball.setVisibility(View.VISIBLE);
 		linerviewtime.setVisibility(View.GONE);
 		linerviewtime_clock.setVisibility(View.GONE);
-		setBallGridAdapter(racearray, raceArray, flag_item);
+		setBallGridAdapter(raceNames, raceArray, flag_item);
 		gridviewball.setOnItemClickListener(gridItemListener);
 		initBallZero();
 		showBallList(gameList);
@@ -2214,9 +2214,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			flag_war = true;
 			gridviewball.setVisibility(View.GONE);
 		}
-		// The race grid is rebuilt only when games exist, because racearray comes from that data.
+		// The race grid is rebuilt only when games exist, because raceNames comes from that data.
 		if (gameList.size() > 0)
-			setBallGridAdapter(racearray, raceArray, flag_item);
+			setBallGridAdapter(raceNames, raceArray, flag_item);
 		gridviewball.setOnItemClickListener(gridItemListener);
 		checkGameSave();
 		flag_team = true;
@@ -2380,14 +2380,14 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						flagtemp = ck;
 				}
 			} else if (mode == 2) {
-				// Uses the first selected race whose raceArray_t id is a key in this game's map,
+				// Uses the first selected race whose raceIds id is a key in this game's map,
 				// and stops there. Unselected races before it set the flag from the hand pick
 				// only.
 				flagtemp = 2;
 				for (int j = 0; j < raceArray.length; j++) {
 					if (raceArray[j] == 1) {
-						if (map.get(raceArray_t[j] + "") != null) {
-							if (map.get(raceArray_t[j] + "").equals(raceArray_t[j] + "") || map.get("handcolock").equals("1"))
+						if (map.get(raceIds[j] + "") != null) {
+							if (map.get(raceIds[j] + "").equals(raceIds[j] + "") || map.get("handcolock").equals("1"))
 								flag = true;
 							else
 								flag = false;
@@ -3142,7 +3142,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         // gets country.length + 1 slots so that index i stays aligned with
                         // country[i - 1].
                         countArray = new int[country.length + 1];
-                        raceArray = new int[racearray.length];
+                        raceArray = new int[raceNames.length];
 
                         btn_main_center_title.setText("私人定制赛程");
                         btn_main__right_title.setVisibility(View.INVISIBLE);
@@ -4310,9 +4310,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 							iterator.next();
 							count++;
 						}
-						racearray = new String[count];
+						raceNames = new String[count];
 						raceArray = new int[count];
-						raceArray_t = new int[count];
+						raceIds = new int[count];
 						int count_t = 0;
 						// 用于保存
 						Set<String> race = new HashSet<String>();
@@ -4321,8 +4321,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 								.hasNext();) {
 							Object key = iterator.next();
 
-							raceArray_t[count_t] = Integer.parseInt(key + "");
-							racearray[count_t] = jsonObject2.getString(key
+							raceIds[count_t] = Integer.parseInt(key + "");
+							raceNames[count_t] = jsonObject2.getString(key
 									+ "");
 							count_t++;
 							race.add(jsonObject2.getString(key + ""));
@@ -4332,8 +4332,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						// 保存赛事
 						PersonSharePreference.saveRace(context, race);
 						PersonSharePreference.saveRaceMath(context, racemath);
-						System.out.println("racearray == >"
-								+ racearray.toString());
+						System.out.println("raceNames == >"
+								+ raceNames.toString());
 						// 显示数据
 						if ("my_match_type".equals(task_arg)) {
 							setScoreToSaveList(gameList);
