@@ -39,7 +39,7 @@ public class ProjectHttpRequestBase {
 		}
 	}
 
-	protected void dismissLoadingprogress() {
+	protected void dismissLoadingProgress() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			try {
 				progressDialog.dismiss();

@@ -34,7 +34,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	public void requestFootBallTeamWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 	   Log.d(TAG,"######请求足球团队 主界面");
-       // Every path that ends the request must call dismissLoadingprogress; both onSuccess and
+       // Every path that ends the request must call dismissLoadingProgress; both onSuccess and
        // onFailure do so before calling the base class.
        startLoadingProgress();
        // Caching is off, so a failure reaches the base class's dialog logic and then the caller's
@@ -42,13 +42,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
        client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
     	   @Override
     	public void onSuccess(String content) {
-    		dismissLoadingprogress();
+    		dismissLoadingProgress();
     		super.onSuccess(content);
     	}
     	@Override
     	public void onFailure(Throwable error, String content) {
     		Log.i("info", "---onfailure---"+content);
-    		dismissLoadingprogress();
+    		dismissLoadingProgress();
     		super.onFailure(error, content);
     		handler.onFailure(error, content);
     	}
@@ -80,13 +80,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -117,13 +117,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -152,13 +152,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -187,13 +187,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -225,13 +225,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url2, params, new ProjectAsyncHttpResponseHandler(getContext(),url2,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -262,13 +262,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url_guess_Spoil, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_Spoil,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		// Unlike most requests here, failures skip the base class and go only to the
 		    		// caller's handler, so the timeout dialog is not shown.
 		    		handler.onFailure(error, content);
@@ -300,13 +300,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url_guess_result, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_result,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -337,13 +337,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url_guess_count, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_count,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -374,13 +374,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url_getTeamRanks, params, new ProjectAsyncHttpResponseHandler(getContext(),url_getTeamRanks,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -411,13 +411,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url_footBall, params, new ProjectAsyncHttpResponseHandler(getContext(),url_footBall,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -447,13 +447,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), starGuessDetail, params, new ProjectAsyncHttpResponseHandler(getContext(),starGuessDetail,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -485,13 +485,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			client.post(getContext(), marquee, params, new ProjectAsyncHttpResponseHandler(getContext(),marquee,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -521,13 +521,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		// The base class is skipped, so no timeout dialog appears for this request.
 	    		handler.onFailure(error, content);
 	    	}
@@ -559,13 +559,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			client.post(getContext(), marquee, params, new ProjectAsyncHttpResponseHandler(getContext(),marquee,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
