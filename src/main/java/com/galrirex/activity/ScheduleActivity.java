@@ -117,7 +117,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.schedule_layout);
-		screentWith = MyProjectApp.getInstance().getDisplayHightAndWightPx()[1];
+		screentWith = MyProjectApp.getInstance().getDisplayHeightAndWidthPx()[1];
 		initview();
 		if (getIntent() != null) {
 			Bundle bundle = getIntent().getExtras();

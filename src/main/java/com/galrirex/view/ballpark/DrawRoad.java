@@ -26,8 +26,8 @@ public class DrawRoad extends View {
 
     public DrawRoad(Context context) {
         super(context);
-        int displayHeight = MyProjectApp.getInstance().getDisplayHightAndWightPx()[0];
-        displaywith = MyProjectApp.getInstance().getDisplayHightAndWightPx()[1];
+        int displayHeight = MyProjectApp.getInstance().getDisplayHeightAndWidthPx()[0];
+        displaywith = MyProjectApp.getInstance().getDisplayHeightAndWidthPx()[1];
 
         // x_pianyi and y_pianyi are still 0 here because initDrawlines has not run yet, so both
         // values reduce to the left and top margins.

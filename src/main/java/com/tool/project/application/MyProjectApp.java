@@ -51,7 +51,7 @@ public class MyProjectApp extends Application {
 	}
 
 	/** {height, width} of the display in pixels. */
-	public int[] getDisplayHightAndWightPx() {
+	public int[] getDisplayHeightAndWidthPx() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		return new int[] { dm.heightPixels, dm.widthPixels };
 	}
