@@ -63,52 +63,52 @@ public interface ProjectHttpRequestInterface {
 	 * Results arrive through the callback, asynchronously, rather than through a return value. The
 	 * caller supplies the parameters to send with the request.
 	 */
-	public void requestGuessMarqueeWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessMarqueeWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestToGuessWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestToGuessWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestToGuessIndexWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestToGuessIndexWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestStarGuessWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestStarGuessWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestStarAddChooseWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestStarAddChooseWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGetStarListWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGetStarListWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestZanWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestZanWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
 	/**
 	 * This method's name does not match the constant it is most likely used with, user_team_test,
 	 * so the URL argument alone decides the endpoint.
 	 */
-	public void requestYuanFenTestWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestYuanFenTestWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestgetTeamRanksWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestgetTeamRanksWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestFootBallTeamWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestFootBallTeamWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestUpdateVeWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestUpdateVeWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessCountWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessCountWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessResultWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessResultWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessCompareWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessCompareWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessSpoilWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessSpoilWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 }
