@@ -14,7 +14,7 @@ public interface ProjectHttpRequestInterface {
  */
     public static final String salt_code = "YOUR_SALT_CODE";//设置签名密匙
     public static final String my_guess_count = "http://app.guesscup.example/app/Guess/count";//就此次比赛我押中了多少
-    public static final String my_guess_reuslt = "http://app.guesscup.example/app/WorldCupApi/result";//更新押注结果
+    public static final String my_guess_result = "http://app.guesscup.example/app/WorldCupApi/result";//更新押注结果
     public static final String my_guess_compare_result = "http://app.guesscup.example/app/WorldCupApi/compare_result";//我押过的比分+占的比例
     public static final String my_guess_spoil = "http://app.guesscup.example/app/WorldCupApi/spoil";//即将产生的加官
     /**
