@@ -218,11 +218,11 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求 我的对猜 发起和参与的");
 			// The url argument is ignored; this fixed address is posted to instead.
-			String url2 = "http://app.example/app/WorldCupApi/result";
+			String url_guess_result = "http://app.example/app/WorldCupApi/result";
 		       startLoadingProgress();
 		       // The fixed address also serves as the key for the base handler, though caching is
 		       // off.
-		       client.post(getContext(), url2, params, new ProjectAsyncHttpResponseHandler(getContext(),url2,false){
+		       client.post(getContext(), url_guess_result, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_result,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
 		    		dismissLoadingProgress();
@@ -295,9 +295,9 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求 对猜 详情");
 			// The url argument is ignored; this fixed address is posted to.
-			String url_guess_result = "http://app.example/app/WorldCupApi/compare_result";
+			String url_guess_compare = "http://app.example/app/WorldCupApi/compare_result";
 		       startLoadingProgress();
-		       client.post(getContext(), url_guess_result, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_result,false){
+		       client.post(getContext(), url_guess_compare, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_compare,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
 		    		dismissLoadingProgress();
@@ -406,9 +406,9 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求明星 页 数据");
 			// The url argument is ignored and this fixed address is used.
-			String url_footBall = "http://app.example/app/guess/getStarList";
+			String url_getStarList = "http://app.example/app/guess/getStarList";
 		       startLoadingProgress();
-		       client.post(getContext(), url_footBall, params, new ProjectAsyncHttpResponseHandler(getContext(),url_footBall,false){
+		       client.post(getContext(), url_getStarList, params, new ProjectAsyncHttpResponseHandler(getContext(),url_getStarList,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
 		    		dismissLoadingProgress();
@@ -551,12 +551,11 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求明星支持接口");
 			
-			// The url argument is ignored; this fixed address is posted to despite the variable's
-			// name.
-			String marquee = "http://app.example/app/guess/addchoose";
+			// The url argument is ignored; this fixed address is posted to.
+			String addChoose = "http://app.example/app/guess/addchoose";
 			startLoadingProgress();
 			// Failures go to the base class and then to the caller's handler.
-			client.post(getContext(), marquee, params, new ProjectAsyncHttpResponseHandler(getContext(),marquee,false){
+			client.post(getContext(), addChoose, params, new ProjectAsyncHttpResponseHandler(getContext(),addChoose,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
 		    		dismissLoadingProgress();
