@@ -340,7 +340,7 @@ public class MyGuessActivity extends Activity{
 				String sign = AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER");
 				params.put("data", data);
 				params.put("sign", sign);
-				request.requestGuessCompareWithDoneHandler("",params, new AsyncHttpResponseHandler() {
+				request.requestGuessSpoilWithDoneHandler("",params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
 						ObjectMapper mapper = new ObjectMapper();

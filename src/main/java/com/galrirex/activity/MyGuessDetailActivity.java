@@ -363,7 +363,7 @@ public class MyGuessDetailActivity extends Activity {
 		params.put("data", data);
 		params.put("sign", sign);
 
-		request.requestGuessSpoilWithDoneHandler("", params,
+		request.requestGuessCompareWithDoneHandler("", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

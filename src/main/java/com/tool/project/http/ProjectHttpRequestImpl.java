@@ -253,7 +253,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	}
 
 	@Override
-	public void requestGuessCompareWithDoneHandler(String url,
+	public void requestGuessSpoilWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求 战利品");
 			// The url argument is ignored and this fixed address is used.
@@ -291,7 +291,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	}
 
 	@Override
-	public void requestGuessSpoilWithDoneHandler(String url,
+	public void requestGuessCompareWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求 对猜 详情");
 			// The url argument is ignored; this fixed address is posted to.

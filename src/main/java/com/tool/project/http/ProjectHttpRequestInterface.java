@@ -106,9 +106,9 @@ public interface ProjectHttpRequestInterface {
 	public void requestGuessResultWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessCompareWithDoneHandler(final String url, RequestParams params,
+	public void requestGuessSpoilWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessSpoilWithDoneHandler(final String url, RequestParams params,
+	public void requestGuessCompareWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 }
