@@ -447,7 +447,7 @@ public class TeamListActivity extends Activity {
 		String sign = AppUtil.StringToMD5("YOUR_SIGN_SALT" + data + "YOUR_SIGN_SALT");
 		params.put("data", data);
 		params.put("sign", sign);
-		request.requestgetTeamRanksWithDoneHandler("", params, new AsyncHttpResponseHandler() {
+		request.requestGetTeamRanksWithDoneHandler("", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
 

@@ -365,7 +365,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	}
 
 	@Override
-	public void requestgetTeamRanksWithDoneHandler(String url,
+	public void requestGetTeamRanksWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求球队 胜率信息");
 			// The url argument is ignored; the request always goes to this fixed address.

@@ -91,7 +91,7 @@ public interface ProjectHttpRequestInterface {
 	public void requestYuanFenTestWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestgetTeamRanksWithDoneHandler(final String url, RequestParams params,
+	public void requestGetTeamRanksWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
 	public void requestFootBallTeamWithDoneHandler(final String url, RequestParams params,
