@@ -61,7 +61,7 @@ public class StaratActivity extends Activity {
 		String s = str2 + str3;
 		String sign = AppUtil.StringToMD5(s);
 		params.put("sign", sign);
-		request.requestUpdateVeWithDoneHandler(
+		request.requestUpdateVerWithDoneHandler(
 				"http://api.service.example/app/ver/index", params,
 				new AsyncHttpResponseHandler() {
 					@Override
@@ -142,7 +142,7 @@ public class StaratActivity extends Activity {
 		String sign = AppUtil.StringToMD5(s);
 		params.put("data", data);
 		params.put("sign", sign);
-		request.requestUpdateVeWithDoneHandler(
+		request.requestUpdateVerWithDoneHandler(
 				"http://api.service.example/app/user/app_run", params,
 				new AsyncHttpResponseHandler() {
 					@Override

@@ -512,7 +512,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 
 	}
 	@Override
-	public void requestUpdateVeWithDoneHandler(String url,
+	public void requestUpdateVerWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 		Log.d(TAG,"######请求版本号");
 		 startLoadingProgress();

@@ -97,7 +97,7 @@ public interface ProjectHttpRequestInterface {
 	public void requestFootBallTeamWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestUpdateVeWithDoneHandler(final String url, RequestParams params,
+	public void requestUpdateVerWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
 	public void requestGuessCountWithDoneHandler(final String url, RequestParams params,

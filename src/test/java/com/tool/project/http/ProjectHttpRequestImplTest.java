@@ -33,7 +33,7 @@ public class ProjectHttpRequestImplTest {
 		params.put("sign", AppUtil.StringToMD5("salt" + data + "salt"));
 		final String[] content = new String[1];
 		new ProjectHttpRequestImpl(RuntimeEnvironment.getApplication(), false)
-				.requestUpdateVeWithDoneHandler("http://api.service.example/app/user/app_run", params,
+				.requestUpdateVerWithDoneHandler("http://api.service.example/app/user/app_run", params,
 						new AsyncHttpResponseHandler() {
 							@Override
 							public void onSuccess(String c) {
