@@ -34,7 +34,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	public void requestFootBallTeamWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 	   Log.d(TAG,"######请求足球团队 主界面");
-       // Every path that ends the request must call dismissLoadingprogress; both onSuccess and
+       // Every path that ends the request must call dismissLoadingProgress; both onSuccess and
        // onFailure do so before calling the base class.
        startLoadingProgress();
        // Caching is off, so a failure reaches the base class's dialog logic and then the caller's
@@ -42,13 +42,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
        client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
     	   @Override
     	public void onSuccess(String content) {
-    		dismissLoadingprogress();
+    		dismissLoadingProgress();
     		super.onSuccess(content);
     	}
     	@Override
     	public void onFailure(Throwable error, String content) {
     		Log.i("info", "---onfailure---"+content);
-    		dismissLoadingprogress();
+    		dismissLoadingProgress();
     		super.onFailure(error, content);
     		handler.onFailure(error, content);
     	}
@@ -80,13 +80,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -117,13 +117,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -152,13 +152,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -187,13 +187,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onFailure(error, content);
 	    		handler.onFailure(error, content);
 	    	}
@@ -218,59 +218,21 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求 我的对猜 发起和参与的");
 			// The url argument is ignored; this fixed address is posted to instead.
-			String url2 = "http://app.example/app/WorldCupApi/result";
+			String url_guess_result = "http://app.example/app/WorldCupApi/result";
 		       startLoadingProgress();
 		       // The fixed address also serves as the key for the base handler, though caching is
 		       // off.
-		       client.post(getContext(), url2, params, new ProjectAsyncHttpResponseHandler(getContext(),url2,false){
+		       client.post(getContext(), url_guess_result, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_result,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
-		    		handler.onFailure(error, content);
-		    	}
-				@Override
-				protected void parseContent(String content) {
-		    		if(content!=null){
-		    			ObjectMapper objectMapper = new ObjectMapper();
-		    			try{
-		    				Log.i("info", "--maradona--"+content);
-		    				handler.onSuccess(content);
-		    			}catch(Exception e){
-		    				e.printStackTrace();
-		    			}
-		    		}
-				
-				}
-		   	   });
-
-	}
-
-	@Override
-	public void requestGuessCompareWithDoneHandler(String url,
-			RequestParams params, final AsyncHttpResponseHandler handler) {
-			Log.d(TAG,"######请求 战利品");
-			// The url argument is ignored and this fixed address is used.
-			String url_guess_Spoil = "http://app.example/app/WorldCupApi/spoil";
-		       startLoadingProgress();
-		       client.post(getContext(), url_guess_Spoil, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_Spoil,false){
-		    	   @Override
-		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
-		    		super.onSuccess(content);
-		    	}
-		    	@Override
-		    	public void onFailure(Throwable error, String content) {
-		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
-		    		// Unlike most requests here, failures skip the base class and go only to the
-		    		// caller's handler, so the timeout dialog is not shown.
 		    		handler.onFailure(error, content);
 		    	}
 				@Override
@@ -293,20 +255,58 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	@Override
 	public void requestGuessSpoilWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
-			Log.d(TAG,"######请求 对猜 详情");
-			// The url argument is ignored; this fixed address is posted to.
-			String url_guess_result = "http://app.example/app/WorldCupApi/compare_result";
+			Log.d(TAG,"######请求 战利品");
+			// The url argument is ignored and this fixed address is used.
+			String url_guess_Spoil = "http://app.example/app/WorldCupApi/spoil";
 		       startLoadingProgress();
-		       client.post(getContext(), url_guess_result, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_result,false){
+		       client.post(getContext(), url_guess_Spoil, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_Spoil,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
+		    		// Unlike most requests here, failures skip the base class and go only to the
+		    		// caller's handler, so the timeout dialog is not shown.
+		    		handler.onFailure(error, content);
+		    	}
+				@Override
+				protected void parseContent(String content) {
+		    		if(content!=null){
+		    			ObjectMapper objectMapper = new ObjectMapper();
+		    			try{
+		    				Log.i("info", "--maradona--"+content);
+		    				handler.onSuccess(content);
+		    			}catch(Exception e){
+		    				e.printStackTrace();
+		    			}
+		    		}
+				
+				}
+		   	   });
+
+	}
+
+	@Override
+	public void requestGuessCompareWithDoneHandler(String url,
+			RequestParams params, final AsyncHttpResponseHandler handler) {
+			Log.d(TAG,"######请求 对猜 详情");
+			// The url argument is ignored; this fixed address is posted to.
+			String url_guess_compare = "http://app.example/app/WorldCupApi/compare_result";
+		       startLoadingProgress();
+		       client.post(getContext(), url_guess_compare, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_compare,false){
+		    	   @Override
+		    	public void onSuccess(String content) {
+		    		dismissLoadingProgress();
+		    		super.onSuccess(content);
+		    	}
+		    	@Override
+		    	public void onFailure(Throwable error, String content) {
+		    		Log.i("info", "---onfailure---"+content);
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -337,13 +337,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url_guess_count, params, new ProjectAsyncHttpResponseHandler(getContext(),url_guess_count,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -365,7 +365,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	}
 
 	@Override
-	public void requestgetTeamRanksWithDoneHandler(String url,
+	public void requestGetTeamRanksWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求球队 胜率信息");
 			// The url argument is ignored; the request always goes to this fixed address.
@@ -374,13 +374,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), url_getTeamRanks, params, new ProjectAsyncHttpResponseHandler(getContext(),url_getTeamRanks,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -406,18 +406,18 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求明星 页 数据");
 			// The url argument is ignored and this fixed address is used.
-			String url_footBall = "http://app.example/app/guess/getStarList";
+			String url_getStarList = "http://app.example/app/guess/getStarList";
 		       startLoadingProgress();
-		       client.post(getContext(), url_footBall, params, new ProjectAsyncHttpResponseHandler(getContext(),url_footBall,false){
+		       client.post(getContext(), url_getStarList, params, new ProjectAsyncHttpResponseHandler(getContext(),url_getStarList,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -447,13 +447,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 		       client.post(getContext(), starGuessDetail, params, new ProjectAsyncHttpResponseHandler(getContext(),starGuessDetail,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -485,13 +485,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			client.post(getContext(), marquee, params, new ProjectAsyncHttpResponseHandler(getContext(),marquee,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}
@@ -512,7 +512,7 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 
 	}
 	@Override
-	public void requestUpdateVeWithDoneHandler(String url,
+	public void requestUpdateVerWithDoneHandler(String url,
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 		Log.d(TAG,"######请求版本号");
 		 startLoadingProgress();
@@ -521,13 +521,13 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 	       client.post(getContext(), url, params, new ProjectAsyncHttpResponseHandler(getContext(),url,false){
 	    	   @Override
 	    	public void onSuccess(String content) {
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		super.onSuccess(content);
 	    	}
 	    	@Override
 	    	public void onFailure(Throwable error, String content) {
 	    		Log.i("info", "---onfailure---"+content);
-	    		dismissLoadingprogress();
+	    		dismissLoadingProgress();
 	    		// The base class is skipped, so no timeout dialog appears for this request.
 	    		handler.onFailure(error, content);
 	    	}
@@ -551,21 +551,20 @@ public class ProjectHttpRequestImpl extends ProjectHttpRequestBase implements Pr
 			RequestParams params, final AsyncHttpResponseHandler handler) {
 			Log.d(TAG,"######请求明星支持接口");
 			
-			// The url argument is ignored; this fixed address is posted to despite the variable's
-			// name.
-			String marquee = "http://app.example/app/guess/addchoose";
+			// The url argument is ignored; this fixed address is posted to.
+			String addChoose = "http://app.example/app/guess/addchoose";
 			startLoadingProgress();
 			// Failures go to the base class and then to the caller's handler.
-			client.post(getContext(), marquee, params, new ProjectAsyncHttpResponseHandler(getContext(),marquee,false){
+			client.post(getContext(), addChoose, params, new ProjectAsyncHttpResponseHandler(getContext(),addChoose,false){
 		    	   @Override
 		    	public void onSuccess(String content) {
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onSuccess(content);
 		    	}
 		    	@Override
 		    	public void onFailure(Throwable error, String content) {
 		    		Log.i("info", "---onfailure---"+content);
-		    		dismissLoadingprogress();
+		    		dismissLoadingProgress();
 		    		super.onFailure(error, content);
 		    		handler.onFailure(error, content);
 		    	}

@@ -14,7 +14,7 @@ public interface ProjectHttpRequestInterface {
  */
     public static final String salt_code = "YOUR_SALT_CODE";//设置签名密匙
     public static final String my_guess_count = "http://app.guesscup.example/app/Guess/count";//就此次比赛我押中了多少
-    public static final String my_guess_reuslt = "http://app.guesscup.example/app/WorldCupApi/result";//更新押注结果
+    public static final String my_guess_result = "http://app.guesscup.example/app/WorldCupApi/result";//更新押注结果
     public static final String my_guess_compare_result = "http://app.guesscup.example/app/WorldCupApi/compare_result";//我押过的比分+占的比例
     public static final String my_guess_spoil = "http://app.guesscup.example/app/WorldCupApi/spoil";//即将产生的加官
     /**
@@ -63,52 +63,52 @@ public interface ProjectHttpRequestInterface {
 	 * Results arrive through the callback, asynchronously, rather than through a return value. The
 	 * caller supplies the parameters to send with the request.
 	 */
-	public void requestGuessMarqueeWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessMarqueeWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestToGuessWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestToGuessWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestToGuessIndexWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestToGuessIndexWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestStarGuessWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestStarGuessWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestStarAddChooseWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestStarAddChooseWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGetStarListWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGetStarListWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestZanWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestZanWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
 	/**
 	 * This method's name does not match the constant it is most likely used with, user_team_test,
 	 * so the URL argument alone decides the endpoint.
 	 */
-	public void requestYuanFenTestWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestYuanFenTestWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestgetTeamRanksWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGetTeamRanksWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestFootBallTeamWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestFootBallTeamWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestUpdateVeWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestUpdateVerWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessCountWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessCountWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessResultWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessResultWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessCompareWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessSpoilWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 
-	public void requestGuessSpoilWithDoneHandler(final String URL, RequestParams paramsParams,
+	public void requestGuessCompareWithDoneHandler(final String url, RequestParams params,
 			AsyncHttpResponseHandler callback);
 }
