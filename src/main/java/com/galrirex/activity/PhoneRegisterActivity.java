@@ -88,7 +88,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Rules checked in order: both fields filled, first number passes isMObilehone, and both
+	 * Rules checked in order: both fields filled, first number passes isMobilePhone, and both
 	 * entries identical; the first failure shows a message and stops.
 	 */
 	private boolean check() {
@@ -100,7 +100,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
 			AppUtil.ShowMsg(this, "请再次输入手机号");
 			return false;
 		}
-		if (!AppUtil.isMObilehone(phoneEdit.getText().toString())) {
+		if (!AppUtil.isMobilePhone(phoneEdit.getText().toString())) {
 			AppUtil.ShowMsg(this, "请输入正确的手机号");
 			return false;
 		}

@@ -132,8 +132,8 @@ public class StaratActivity extends Activity {
 				PersonSharePreference.getUserId(StaratActivity.this) : "0");
 		map.put("mac", AppUtil.getMacAddr(StaratActivity.this));
 		map.put("idfa", AppUtil.getDeviceID(StaratActivity.this));
-		map.put("h", AppUtil.getHight(StaratActivity.this));
-		map.put("w", AppUtil.getWith(StaratActivity.this));
+		map.put("h", AppUtil.getHeight(StaratActivity.this));
+		map.put("w", AppUtil.getWidth(StaratActivity.this));
 		map.put("version", AppUtil.getAppVersionName(StaratActivity.this));
 		String data = AppUtil.MapToJsonStr(map);
 		String str2 = "SIGN_SALT_PLACEHOLDER";

@@ -26,7 +26,7 @@ public class InfoItemAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(activity);
 		this.list = list;
 		// The context must be an Activity, since it is cast to one here to read the screen width.
-		this.width = AppUtil.getWith((Activity)activity);
+		this.width = AppUtil.getWidth((Activity)activity);
 	}
 	
 	@Override

@@ -207,20 +207,20 @@ public class AppUtil {
 		return id == null ? "" : id;
 	}
 
-	public static int getHight(Activity activity) {
+	public static int getHeight(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return dm.heightPixels;
 	}
 
-	public static int getWith(Activity activity) {
+	public static int getWidth(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return dm.widthPixels;
 	}
 
 	/** 11-digit mainland mobile number. */
-	public static boolean isMObilehone(String phone) {
+	public static boolean isMobilePhone(String phone) {
 		return phone != null && phone.matches("^1[3-9]\\d{9}$");
 	}
 
