@@ -274,7 +274,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
                                 LoginActivity.this, user_id);
 
                     } else {
-                        user_id = AppUtil.StringToMD5(String.valueOf(DataTools.getNowTimeLongss()) + DataTools.getRadom());
+                        user_id = AppUtil.StringToMD5(String.valueOf(DataTools.getNowTimeLongss()) + DataTools.getRandom());
                         PersonSharePreference.saveUserLogInId(
                                 LoginActivity.this, user_id);
                     }

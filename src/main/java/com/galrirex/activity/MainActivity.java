@@ -998,7 +998,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		linerviewtime.setVisibility(View.GONE);
 		linerviewtime_clock.setVisibility(View.GONE);
 		viewPager.setCurrentItem(0, false);
-		AppUtil.saveMyBitmap("iconshow.png", ImageTools.Drawable2Bimap(context,
+		AppUtil.saveMyBitmap("iconshow.png", ImageTools.Drawable2Bitmap(context,
 				R.drawable.icon));
 		pullToRefreshListView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -1706,7 +1706,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		SoftKeyboardUtil.hidenInputMethod(this);
+		SoftKeyboardUtil.hideInputMethod(this);
 
 		switch (requestCode) {
 
@@ -2773,7 +2773,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	
 	@Override
 	protected void onResume() {
-		SoftKeyboardUtil.hidenInputMethod(this);
+		SoftKeyboardUtil.hideInputMethod(this);
 		Const.FlagCloseColock = true;
 		BallSaveListView();
 		matchCount.setText(String.valueOf(savelist.size()));
@@ -4053,7 +4053,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					} else {
 						User_id = AppUtil
 								.StringToMD5(String.valueOf(DataTools.getNowTimeLongss())
-										+ DataTools.getRadom());
+										+ DataTools.getRandom());
 						PersonSharePreference.saveUserLogInId(context, User_id);
 						// 处理前四后四
 						String uu_id = User_id.substring(0, 4)

@@ -154,7 +154,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
 					} else {
 						// Without a usable device ID, the key is the MD5 of the current time plus
 						// a random value, so it differs on every install.
-						key = AppUtil.StringToMD5(String.valueOf(DataTools.getNowTimeLongss()) + DataTools.getRadom());
+						key = AppUtil.StringToMD5(String.valueOf(DataTools.getNowTimeLongss()) + DataTools.getRandom());
 						PersonSharePreference.saveUserLogInId(PhoneRegisterActivity.this, key);
 						String uu_id = key.substring(0, 4) + key.substring(key.length() - 4, key.length());
 						PersonSharePreference.saveKeyId(PhoneRegisterActivity.this, uu_id);
@@ -220,7 +220,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
 					if (callback != null) {
 						callback.success();
 					}
-					SoftKeyboardUtil.hidenInputMethod(PhoneRegisterActivity.this);
+					SoftKeyboardUtil.hideInputMethod(PhoneRegisterActivity.this);
 					// Result code 1009 tells the caller that registration finished.
 					setResult(1009, new Intent());
 					finish();

@@ -12,25 +12,25 @@ public class DataTools {
 	 * Maps 0..6 to weekday names with 0 as Sunday, the same order as Calendar.DAY_OF_WEEK minus
 	 * one. Any other value gives an empty string.
 	 */
-	public static String DateToWeek(int data) {
-		String date = "";
-		if (data == 0) {
-			date = "周日";
-		} else if (data == 1) {
-			date = "周一";
-		} else if (data == 2) {
-			date = "周二";
-		} else if (data == 3) {
-			date = "周三";
-		} else if (data == 4) {
-			date = "周四";
-		} else if (data == 5) {
-			date = "周五";
-		} else if (data == 6) {
-			date = "周六";
+	public static String DateToWeek(int day) {
+		String week = "";
+		if (day == 0) {
+			week = "周日";
+		} else if (day == 1) {
+			week = "周一";
+		} else if (day == 2) {
+			week = "周二";
+		} else if (day == 3) {
+			week = "周三";
+		} else if (day == 4) {
+			week = "周四";
+		} else if (day == 5) {
+			week = "周五";
+		} else if (day == 6) {
+			week = "周六";
 		}
 
-		return date;
+		return week;
 	}
 
 	/**
@@ -38,33 +38,31 @@ public class DataTools {
 	 * time also returns 0. A null time throws.
 	 */
 	public static int TimeToInt(String time) {
-		int date = 0;
+		int index = 0;
 		if (time.equals("00:00")) {
-			date = 0;
+			index = 0;
 		} else if (time.equals("03:00")) {
-			date = 1;
+			index = 1;
 		} else if (time.equals("04:00")) {
-			date = 2;
+			index = 2;
 		} else if (time.equals("06:00")) {
-			date = 3;
+			index = 3;
 
 		} else if (time.equals("09:00")) {
-			date = 4;
+			index = 4;
 
 		} else if (time.equals("12:00")) {
-			date = 5;
+			index = 5;
 		}
-		return date;
+		return index;
 	}
 	public static String GetNowTime(){
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String dd = df.format(new Date()); 
-		return dd;
+		return df.format(new Date());
 	}
 	public static String GetNowTimeHHMM(){
 		SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-		String dd = df.format(new Date()); 
-		return dd;
+		return df.format(new Date());
 	}
 	
 	public static long getNowTimeLong(){
@@ -113,7 +111,7 @@ public class DataTools {
 	 * 生成1到1000之间的随机数字符串
 	 * */
 	
-	public static String getRadom(){
+	public static String getRandom(){
 		String randomString ="";
 		// Math.random() lies in [0,1), so the int part is 0..999 and adding 1 gives 1..1000.
 		randomString = new StringBuilder(String.valueOf((int)(Math.random()*1000)+1)).toString();

@@ -15,7 +15,7 @@ public class ImageTools {
 
 	private static RequestQueue requestQueue;
 
-	public static Bitmap Drawable2Bimap(Context context, int resId) {
+	public static Bitmap Drawable2Bitmap(Context context, int resId) {
 		return BitmapFactory.decodeResource(context.getResources(), resId);
 	}
 

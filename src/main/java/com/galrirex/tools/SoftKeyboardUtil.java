@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class SoftKeyboardUtil {  
-	public static void hidenInputMethod(Activity activity){
+	public static void hideInputMethod(Activity activity){
 		try {  
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
 			boolean active = imm.isActive();
