@@ -19,8 +19,7 @@ public class Verification {
 	public static boolean isNumber(String number) {
 
 		String pattern  = "^[0-9]+$";         //定义一个匹配模式    
-		boolean flag2 =  number.matches(pattern);
-		return flag2;
+		return number.matches(pattern);
 
 	}
 	//计算每日的收益
@@ -34,8 +33,7 @@ public class Verification {
 	public static double BackRate(double rate,double sum,int day){
 		// rate is an annual percentage spread over a 365-day year. For example, sum 10000, rate
 		// 3.65 and day 10 give 365*10/365 = 10.
-		double summ = (sum*rate/100.0)*day/365.0;
-		return summ;
+		return (sum*rate/100.0)*day/365.0;
 		
 	} 
 	/**
@@ -77,7 +75,7 @@ public class Verification {
 	}
 	
 	// 去掉字符串中的 -
-	public String delatString(String number) {
+	public String deleteString(String number) {
 
 		// split("") breaks the string into single characters; keeping every character except "-"
 		// strips all hyphens.
@@ -92,7 +90,7 @@ public class Verification {
 	}
 
 	// 去掉字符串中的空格
-	public static String delatSpace(String number) {
+	public static String deleteSpace(String number) {
 		String[] array = number.split("");
 		String temp = "";
 		for (int i = 0; i < array.length; i++) {
@@ -156,16 +154,16 @@ public class Verification {
 	/**
 	 * 将yyyyMMddHHmm格式的时间转为常规格式
 	 * */
-	public static String ConventTime(String time){
-		String convent =null;
+	public static String ConvertTime(String time){
+		String converted =null;
 		// Strings shorter than 12 characters come back unchanged. For example, "201406121830"
 		// becomes "2014-06-12 18:30".
 		if(time.length()<12){
 			return time;
 		}else{
-			convent = time.substring(0, 4)+"-"+time.substring(4, 6)+"-"+time.substring(6, 8)+" "+time.substring(8, 10)+":"+time.substring(10, 12);
+			converted = time.substring(0, 4)+"-"+time.substring(4, 6)+"-"+time.substring(6, 8)+" "+time.substring(8, 10)+":"+time.substring(10, 12);
 		}
-		return convent;
+		return converted;
 	}
 	/**
 	 * 邮箱地址是否正确
@@ -209,34 +207,28 @@ public class Verification {
 		    // The input is in epoch seconds and is converted to milliseconds; the output is
 		    // formatted in the device time zone.
 		    Long timestamp = Long.parseLong(timestampString)*1000; 
-		    String date = new SimpleDateFormat("MM/dd HH:mm").format(new Date(timestamp)); 
-		    return date; 
+		    return new SimpleDateFormat("MM/dd HH:mm").format(new Date(timestamp)); 
 		}
 	 public static String TimeStamp2Date_d(String timestampString){  
 		    Long timestamp = Long.parseLong(timestampString)*1000; 
-		    String date = new SimpleDateFormat("MM-dd").format(new Date(timestamp)); 
-		    return date; 
+		    return new SimpleDateFormat("MM-dd").format(new Date(timestamp)); 
 		}
 	 public static String TimeStamp2Date_yy(String timestampString){  
 		    Long timestamp = Long.parseLong(timestampString)*1000; 
-		    String date = new SimpleDateFormat("MM月dd号").format(new Date(timestamp)); 
-		    return date; 
+		    return new SimpleDateFormat("MM月dd号").format(new Date(timestamp)); 
 		}  
 	 public static String TimeStamp2Date_hh(String timestampString){  
 		    Long timestamp = Long.parseLong(timestampString)*1000; 
-		    String time = new SimpleDateFormat("HH:mm").format(new Date(timestamp)); 
-		    return time; 
+		    return new SimpleDateFormat("HH:mm").format(new Date(timestamp)); 
 		}  
 	 public static String TimeStamp2Date_yy_hh(String timestampString){  
 		    Long timestamp = Long.parseLong(timestampString)*1000; 
-		    String time = new SimpleDateFormat("MM.dd HH:mm").format(new Date(timestamp)); 
-		    return time; 
+		    return new SimpleDateFormat("MM.dd HH:mm").format(new Date(timestamp)); 
 		}  
 	 
 	 public static String getDouble(double ddd){
 		 DecimalFormat fnum = new DecimalFormat("##0.00"); 
-		 String dd = fnum.format(ddd);
-		 return dd;
+		 return fnum.format(ddd);
 				 
 	 }
 	 /**
@@ -245,14 +237,12 @@ public class Verification {
 	  */
 	 public static double getDouble3(double ddd){
 		 DecimalFormat fnum = new DecimalFormat("##0.000"); 
-		 String dd = fnum.format(ddd);
-		 return Double.parseDouble(dd);
+		 return Double.parseDouble(fnum.format(ddd));
 				 
 	 }
 	 public static double getDouble4(double ddd){
 		 DecimalFormat fnum = new DecimalFormat("##0.0000"); 
-		 String dd = fnum.format(ddd);
-		 return Double.parseDouble(dd);
+		 return Double.parseDouble(fnum.format(ddd));
 				 
 	 }
 
