@@ -57,7 +57,7 @@ public class DialogTools {
 	 * is not 1 is shown unticked. The result is given back through Const.TIME and Const.FlagTime,
 	 * never through the return value, which is always false.
 	 */
-	public static boolean PoupShow(Context context,int[] time){
+	public static boolean PopupShow(Context context,int[] time){
 		View popupView = LayoutInflater.from(context).inflate(R.layout.chose_match_time, null);
 		// The popup is kept in a static field so that the button listeners can dismiss it; opening
 		// it again replaces the previous reference.
@@ -105,7 +105,7 @@ public class DialogTools {
 			checkBox_12.setChecked(false);
 		}
 		Button btn_complete = (Button) popupView.findViewById(R.id.btn_complet);
-		Button btn_cancal = (Button) popupView.findViewById(R.id.btn_cancal);
+		Button btn_cancel = (Button) popupView.findViewById(R.id.btn_cancal);
 		btn_complete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -145,7 +145,7 @@ public class DialogTools {
 				mPopupWindow.dismiss();
 			}
 		});
-		btn_cancal.setOnClickListener(new View.OnClickListener() {
+		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Const.FlagTime = false;
