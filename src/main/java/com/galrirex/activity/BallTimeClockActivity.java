@@ -221,12 +221,12 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 
 				if (text.equals("close")) {
 					MainActivity.savelist.get(id).put("gate_1", "0");// 关闭闹钟
-					saveBallDao.setColckByMatchId(MainActivity.savelist.get(id).get("match_id"), "0");
+					saveBallDao.setClockByMatchId(MainActivity.savelist.get(id).get("match_id"), "0");
 				} else {
 					MainActivity.savelist.get(id).put("settime", text);
 					MainActivity.savelist.get(id).put("setflag", "0");
 					MainActivity.savelist.get(id).put("gate_1", "1");// 开启闹钟
-					saveBallDao.setColckByMatchId(MainActivity.savelist.get(id).get("match_id"), "1");
+					saveBallDao.setClockByMatchId(MainActivity.savelist.get(id).get("match_id"), "1");
 
 				}
 			}
@@ -241,7 +241,7 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		if (saveBallDao != null) {
-			saveBallDao.colseDB();
+			saveBallDao.closeDB();
 		}
 		super.onDestroy();
 	}

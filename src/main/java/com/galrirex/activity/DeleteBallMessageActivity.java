@@ -49,7 +49,7 @@ public class DeleteBallMessageActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				//删除本地中需要删除的内容 
-				saveBallDao.deletByMatchId(match_id);	
+				saveBallDao.deleteByMatchId(match_id);	
 				Map<String, String> map = MainActivity.savelist.get(position);
 				MainActivity.gameSaveList.remove(map);
 				

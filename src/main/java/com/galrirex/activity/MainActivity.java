@@ -1078,13 +1078,13 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		// is rebuilt from gameSaveList, in the TreeSet's iteration order. Either way the DAO is
 		// cleared first, so it mirrors savelist exactly.
 		if (Const.FlagColock) {
-			saveBallDao.deletAll();
+			saveBallDao.deleteAll();
 			for (int i = 0; i < savelist.size(); i++) {
 				saveBallDao.insert(savelist.get(i));
 			}
 		} else {
 			savelist = new ArrayList<Map<String, String>>();
-			saveBallDao.deletAll();
+			saveBallDao.deleteAll();
 			Iterator<Map<String, String>> iterator = gameSaveList.iterator();
 			while (iterator.hasNext()) {
 				Map<String, String> map = iterator.next();
@@ -2277,7 +2277,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				gameSaveList.clear();
 				getup_linear_save.removeAllViews();
 
-				saveBallDao.deletAll();
+				saveBallDao.deleteAll();
 				BallSaveListView();
 				PersonSharePreference.saveUserClock(context,"");
 				new SaveMatchIdAsycntask().execute();
@@ -2650,7 +2650,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	    }
 	    super.onDestroy();  
 	    if(saveBallDao!=null){
-	    	saveBallDao.colseDB();
+	    	saveBallDao.closeDB();
 	    }
 	    if(guessDBManager!=null){
 	    	guessDBManager.closeDB();
@@ -3403,7 +3403,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 case R.id.btn_exit_account: //退出账户或登录
                     if (PersonSharePreference.getFlagLogIn(context)) {
                         // On logout the flag is cleared before the local user table is wiped; the
-                        // database is closed right after deletAll.
+                        // database is closed right after deleteAll.
                         PersonSharePreference.saveFlagLogIn(context, false);
                         PersonSharePreference.saveUserId(context, "");
                         PersonSharePreference.saveUserName(context, "");
@@ -3412,7 +3412,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         coinText.setText("0");
                         btn_exit_account.setText("登录");
                         UserDao userDao = new UserDao(context, 1);
-                        userDao.deletAll();
+                        userDao.deleteAll();
                         userDao.closeDB();
                         btn_main_center_title.setText("授权登录");
                         idperson = 9;

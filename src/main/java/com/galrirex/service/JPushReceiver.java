@@ -30,7 +30,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			SaveBallDao dao = new SaveBallDao(context, AppUtil.getAppVersionCode(context));
 			dao.insertMes(bundle.getString(JPushInterface.EXTRA_MESSAGE), PersonSharePreference.getUserId(context));
-			dao.colseDB();
+			dao.closeDB();
 			PersonSharePreference.setIntMessCount(context, PersonSharePreference.getIntMessCount(context) + 1);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			String pushId = "";

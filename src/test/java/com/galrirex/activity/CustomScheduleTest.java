@@ -148,7 +148,7 @@ public class CustomScheduleTest {
 		for (Map<String, String> map : dao.queryAll()) {
 			ids.add(map.get("match_id"));
 		}
-		dao.colseDB();
+		dao.closeDB();
 		return ids;
 	}
 

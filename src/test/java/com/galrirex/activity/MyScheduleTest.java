@@ -79,7 +79,7 @@ public class MyScheduleTest {
 				found = map;
 			}
 		}
-		dao.colseDB();
+		dao.closeDB();
 		return found;
 	}
 

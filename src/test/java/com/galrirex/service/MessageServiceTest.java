@@ -68,7 +68,7 @@ public class MessageServiceTest {
 			dao.insert(match("101", now + 300, "10", "0")); // its alarm closed
 			dao.insert(match("102", now + 480, "5", "1")); // its reminder in three minutes
 			dao.insert(match("103", now + 570, "10", "1")); // its reminder half a minute ago
-			dao.colseDB();
+			dao.closeDB();
 			final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 			ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 				@Override

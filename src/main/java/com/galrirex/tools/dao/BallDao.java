@@ -69,7 +69,7 @@ public class BallDao{
 	 * 删除所有数据
 	 * @return 0-删除失败
 	 */
-	public int deletAll(){
+	public int deleteAll(){
 		
 		db = dbHelper.getWritableDatabase();
 		return db.delete("incomedetailstable", null, null);

@@ -52,8 +52,7 @@ public class GuessDBManager {
    */
   public Cursor queryTheCursor(){
     // The caller owns the returned cursor and must close it; getGuessDataSize does not close it.
-    Cursor c = db.rawQuery("select * from guessChampionDB", null);
-    return c;
+    return db.rawQuery("select * from guessChampionDB", null);
   }
 
   /**
@@ -88,8 +87,7 @@ public class GuessDBManager {
   public int  getGuessDataSize(){
     db = dbHelper.getWritableDatabase();
     Cursor c = queryTheCursor();
-    int size = c.getCount();
-    return size;
+    return c.getCount();
   }
 
   /**
@@ -104,8 +102,8 @@ public class GuessDBManager {
     // TopBean is returned.
     Cursor c = db.rawQuery("select * from guessChampionDB where id = ?", new String[] { id });
     while (c.moveToNext()) {
-      int cityNumStrin = c.getColumnIndex("content");
-      bean= jxTest(c.getString(cityNumStrin));
+      int contentIndex = c.getColumnIndex("content");
+      bean= parseTopBean(c.getString(contentIndex));
     }
     return bean;
   }
@@ -172,7 +170,7 @@ public class GuessDBManager {
    * @param js
    * @return TopBean
    */
-  private TopBean jxTest(String js) {
+  private TopBean parseTopBean(String js) {
     // 外部数组
     JSONArray arr;
     // 内部数组

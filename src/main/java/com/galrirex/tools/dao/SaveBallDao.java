@@ -210,7 +210,7 @@ public class SaveBallDao {
    * @param id
    * @return
    */
-  public int deletByMatchId(String id) {
+  public int deleteByMatchId(String id) {
     db = dbHelper.getWritableDatabase();
     return db.delete("saveballmessage", "match_id=?", new String[] { id });
   }
@@ -221,10 +221,10 @@ public class SaveBallDao {
    * @param id
    * @return
    */
-  public int setColckByMatchId(String id, String setcolck) {
+  public int setClockByMatchId(String id, String setclock) {
     db = dbHelper.getWritableDatabase();
     ContentValues values = new ContentValues();
-    values.put("gate_1", setcolck);
+    values.put("gate_1", setclock);
     return db.update("saveballmessage", values, "match_id=?", new String[] { id });
   }
 
@@ -233,7 +233,7 @@ public class SaveBallDao {
    *
    * @return 0-删除失败
    */
-  public int deletAll() {
+  public int deleteAll() {
 
     db = dbHelper.getWritableDatabase();
     return db.delete("saveballmessage", null, null);
@@ -242,7 +242,7 @@ public class SaveBallDao {
   /**
    * Only closes when a handle has been opened at least once.
    */
-  public void colseDB() {
+  public void closeDB() {
     if (db != null) {
       db.close();
     }

@@ -40,17 +40,15 @@ public class UserDao{
 	public List<Map<String, String>> queryAll(){
 		db = dbHelper.getWritableDatabase();
 		List<Map<String, String>> bList = new ArrayList<Map<String,String>>();
-		// Local names date and money hold nick_name and user_id; the map keys use the real column
-		// names.
 		String sql = "select nick_name,user_id from userInfo";
 		Cursor cursor = db.rawQuery(sql, null);
 		while(cursor.moveToNext()){
 			Map<String, String> map = new HashMap<String, String>();
-			String date = cursor.getString(cursor.getColumnIndex("nick_name"));
-			String money = cursor.getString(cursor.getColumnIndex("user_id"));
+			String nickName = cursor.getString(cursor.getColumnIndex("nick_name"));
+			String userId = cursor.getString(cursor.getColumnIndex("user_id"));
 			
-			map.put("nick_name", date);
-			map.put("user_id", money);
+			map.put("nick_name", nickName);
+			map.put("user_id", userId);
 			bList.add(map);
 		}
 		cursor.close();
@@ -61,7 +59,7 @@ public class UserDao{
 	 * 删除所有数据
 	 * @return 0-删除失败
 	 */
-	public int deletAll(){
+	public int deleteAll(){
 		
 		db = dbHelper.getWritableDatabase();
 		return db.delete("userInfo", null, null);

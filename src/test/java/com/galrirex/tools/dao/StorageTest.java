@@ -66,9 +66,9 @@ public class StorageTest {
 
 		assertEquals(2, dao.updateByMatchId("1", "2", "5", "11"));
 		assertEquals("5", dao.queryAll().first().get("settime"));
-		assertEquals(2, dao.deletByMatchId("11"));
+		assertEquals(2, dao.deleteByMatchId("11"));
 		assertEquals("12", dao.queryAll().first().get("match_id"));
-		dao.deletAll();
+		dao.deleteAll();
 		assertEquals(0, dao.queryAll().size());
 	}
 
