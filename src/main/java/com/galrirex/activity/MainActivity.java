@@ -583,7 +583,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // Every minute this broadcasts the clock state (flag "3" when the stored state
                     // is "3", otherwise "2"), then the push setting (flag "1" or "0"). That is two
                     // broadcasts per cycle. The first cycle is started from onCreate.
-                    if (PersonSharePreference.getColockState(context).equals("3")) {
+                    if (PersonSharePreference.getClockState(context).equals("3")) {
                         Intent sIntent2 = new Intent("boartCast");
                         sIntent2.putExtra("flag", "3");
                         sendBroadcast(sIntent2);
@@ -3222,9 +3222,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     if (check_clock_on_off.isChecked()) {
                         // The clock state is stored as the string "3" for on and "2" for off;
                         // rela_set reads it back by comparing with "3".
-                        PersonSharePreference.saveColockState(context, "3");
+                        PersonSharePreference.saveClockState(context, "3");
                     } else {
-                        PersonSharePreference.saveColockState(context, "2");
+                        PersonSharePreference.saveClockState(context, "2");
                     }
                     break;
 
@@ -3386,7 +3386,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     btn_main_center_title.setText("设置");
                     viewPager.setCurrentItem(6, false);
 
-                    if (PersonSharePreference.getColockState(context).equals("3")) {
+                    if (PersonSharePreference.getClockState(context).equals("3")) {
                         check_clock_on_off.setChecked(true);
                     } else {
                         check_clock_on_off.setChecked(false);

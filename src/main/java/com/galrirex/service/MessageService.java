@@ -100,7 +100,7 @@ public class MessageService extends Service {
 
 	private void alarmClockFunction2() {
 		String servermessage = getservermessage();
-		if (PersonSharePreference.getColockState(context).equals("3")) {
+		if (PersonSharePreference.getClockState(context).equals("3")) {
 			for (int i = 0; i < gameList.size(); i++) {
 				Map<String, String> map = gameList.get(i);
 				// 每50秒检测一次当前所有闹钟状态

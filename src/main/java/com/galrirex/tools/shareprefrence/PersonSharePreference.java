@@ -65,26 +65,26 @@ public class PersonSharePreference {
 	/**
 	 * 保存定时器状态
 	 * @param context
-	 * @param FlagLogIn
+	 * @param flagClock
 	 */
-	public static void saveColock(Context context,boolean FlagLogIn) {
+	public static void saveClock(Context context,boolean flagClock) {
 		SharedPreferences user_Preferences = context.getSharedPreferences(
 				"personmessage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_Preferences.edit();
-		editor.putBoolean("FlagColock", FlagLogIn);
+		editor.putBoolean("FlagColock", flagClock);
 		editor.commit();
 	}
 	/**
 	 * 获取定时器状态
 	 * @param context
 	 */
-	public static boolean getColock(Context context) {
-		boolean FlagLogIn = false;
+	public static boolean getClock(Context context) {
+		boolean flagClock = false;
 		try {
 			SharedPreferences user_Preferences = context.getSharedPreferences("personmessage", Context.MODE_PRIVATE);
-			FlagLogIn = user_Preferences.getBoolean("FlagColock", false);
+			flagClock = user_Preferences.getBoolean("FlagColock", false);
 		} catch (Exception e) {}
-		return FlagLogIn;
+		return flagClock;
 	}
 	/**
 	 * Writes "userid", which is a different key from the "LogInId" that saveUserLogInId uses.
@@ -176,13 +176,12 @@ public class PersonSharePreference {
 	 * @param context
 	 */
 	public static String getUserImg(Context context) {
-		// The local is named username, but it holds the avatar value read from "userimg".
-		String username = "";
+		String userimg = "";
 		try {
 			SharedPreferences user_Preferences = context.getSharedPreferences("personmessage", Context.MODE_PRIVATE);
-			username = user_Preferences.getString("userimg", "");
+			userimg = user_Preferences.getString("userimg", "");
 		} catch (Exception e) {}
-		return username;
+		return userimg;
 	}
 	/**
 	 * 保存用户的性别	
@@ -201,13 +200,12 @@ public class PersonSharePreference {
 	 * @param context
 	 */
 	public static String getUserGender(Context context) {
-		// The local is named username, but it holds the gender value.
-		String username = "";
+		String gender = "";
 		try {
 			SharedPreferences user_Preferences = context.getSharedPreferences("personmessage", Context.MODE_PRIVATE);
-			username = user_Preferences.getString("gender", "");
+			gender = user_Preferences.getString("gender", "");
 		} catch (Exception e) {}
-		return username;
+		return gender;
 	}
 	/**
 	 * 保存用户的open_id	
@@ -252,12 +250,12 @@ public class PersonSharePreference {
 	public static String getUserClock(Context context) {
 		// The clock setting is stored as a string and defaults to "10" when nothing has been
 		// saved.
-		String username = "10";
+		String clock = "10";
 		try {
 			SharedPreferences user_Preferences = context.getSharedPreferences("personmessage", Context.MODE_PRIVATE);
-			username = user_Preferences.getString("U_clock", "10");
+			clock = user_Preferences.getString("U_clock", "10");
 		} catch (Exception e) {}
-		return username;
+		return clock;
 	}
 	
 	/**
@@ -345,16 +343,16 @@ public class PersonSharePreference {
 	public static int[] getItem(Context context) {
 		// Index 0 holds "item" and index 1 holds "item1"; both are 0 when unset or when reading
 		// fails.
-		int[] sum=new int[2];
+		int[] items=new int[2];
 		try {
 			SharedPreferences user_Preferences = context.getSharedPreferences("adapter", Context.MODE_PRIVATE);
-			sum[0] = user_Preferences.getInt("item", 0);
-			sum[1] = user_Preferences.getInt("item1", 0);
+			items[0] = user_Preferences.getInt("item", 0);
+			items[1] = user_Preferences.getInt("item1", 0);
 		} catch (Exception e) {
-			sum[0] = 0;
-			sum[1] = 0;
+			items[0] = 0;
+			items[1] = 0;
 		}
-		return sum;
+		return items;
 	}
 	/**
 	 * 保存条目ID
@@ -439,28 +437,28 @@ public class PersonSharePreference {
 	/**
 	 * 保存临时闹钟开关状态
 	 * @param context
-	 * @param colockstate
+	 * @param clockstate
 	 */
-	public static void saveColockState(Context context,String colockstate) {
+	public static void saveClockState(Context context,String clockstate) {
 		SharedPreferences user_Preferences = context.getSharedPreferences(
 				"personmessage",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_Preferences.edit();
-		editor.putString("colockstate", colockstate);
+		editor.putString("colockstate", clockstate);
 		editor.commit();
 	}
 	/**
 	 * 得到保存临时闹钟开关状态
 	 * @param context
-	 * @return colockstate，默认为"3"
+	 * @return clockstate，默认为"3"
 	 */
-	public static String getColockState(Context context) {
+	public static String getClockState(Context context) {
 		// Defaults to "3" when no state has been saved.
-		String colockstate = "3";
+		String clockstate = "3";
 		try {
 			SharedPreferences user_Preferences = context.getSharedPreferences("personmessage", Context.MODE_PRIVATE);
-			colockstate = user_Preferences.getString("colockstate", "3");
+			clockstate = user_Preferences.getString("colockstate", "3");
 		} catch (Exception e) {}
-		return colockstate;
+		return clockstate;
 	}
 	/**
 	 * 保存推送消息数量
