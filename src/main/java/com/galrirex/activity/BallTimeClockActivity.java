@@ -196,7 +196,7 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 
 		case R.id.btn_set_save: {
 
-			Const.FlagColock = true;
+			Const.FlagClock = true;
 			String textt = ed_time.getText().toString().trim();
 			if (!textt.equals("")) {
 				text = textt;

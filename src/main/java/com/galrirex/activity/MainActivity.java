@@ -439,7 +439,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
         flag_q = true;
         flag_t = true;
         flag_j = true;
-        Const.FlagColock = false;
+        Const.FlagClock = false;
 
         flagBallSaveListview = true;
 
@@ -1074,10 +1074,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	/************************************************* 球赛信息结束 *****************************/
 	/*************************************** 保存球赛信息开始 *****************************/
 	public void BallSaveListView() {
-		// When FlagColock is set, the existing savelist is written back as is. Otherwise savelist
+		// When FlagClock is set, the existing savelist is written back as is. Otherwise savelist
 		// is rebuilt from gameSaveList, in the TreeSet's iteration order. Either way the DAO is
 		// cleared first, so it mirrors savelist exactly.
-		if (Const.FlagColock) {
+		if (Const.FlagClock) {
 			saveBallDao.deleteAll();
 			for (int i = 0; i < savelist.size(); i++) {
 				saveBallDao.insert(savelist.get(i));
@@ -1128,7 +1128,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			ballTime = DataTools.getNowTimeLong();
 		}
 		/*************** 计算球赛时间结束 ***********************/
-		Const.FlagColock = false;
+		Const.FlagClock = false;
 		// Message 1003 is sent only after ballTime is updated, so the handler sees the new target
 		// time.
 		handler.sendEmptyMessage(1003);
@@ -2774,7 +2774,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	protected void onResume() {
 		SoftKeyboardUtil.hideInputMethod(this);
-		Const.FlagCloseColock = true;
+		Const.FlagCloseClock = true;
 		BallSaveListView();
 		matchCount.setText(String.valueOf(savelist.size()));
 	

@@ -8,14 +8,14 @@ public class Const {
      * These mutable statics are shared state for the whole process. Any screen can change them,
      * and they go back to their starting values when the process restarts.
      */
-    public static int requstCount = 0;
-    public static boolean requstFlag = true;
+    public static int requestCount = 0;
+    public static boolean requestFlag = true;
 
     public static final boolean DEBUG = true;
     public static boolean FLAGCookie = false;
     public static boolean FlagDelete = false;
-    public static boolean FlagColock = false;
-    public static boolean FlagCloseColock = false;
+    public static boolean FlagClock = false;
+    public static boolean FlagCloseClock = false;
     public static int TextSizeMin = 15;
     public static int TextSizeMax = 25;
     public static int TextSize18 = 18;
@@ -32,7 +32,7 @@ public class Const {
     public static String BALLMESSAGE = "sdcard/matchfan/";
 
     //缓存目录
-    public static final String APP_CACAHE_DIRNAME = "/webcache";
+    public static final String APP_CACHE_DIRNAME = "/webcache";
 
     public static String BALLNAME = "ballmessage.txt";
 
@@ -42,10 +42,10 @@ public class Const {
     public static int[] TIME = new int[6];
 
     /**
-     * REQUSTCODE and BALLTIMERecode share the value 1002, so a receiver comparing against one of
+     * REQUESTCODE and BALLTIMERecode share the value 1002, so a receiver comparing against one of
      * them also matches the other.
      */
-    public static final int REQUSTCODE = 1002;
+    public static final int REQUESTCODE = 1002;
 
     public static final int BALLTIMERecode = 1002;
 
@@ -53,9 +53,9 @@ public class Const {
 
     public static final int RaceClock = 1004;
 
-    public static final int SETResultColock = 1006;
+    public static final int SETResultClock = 1006;
 
-    public static final int SETColock = 1005;
+    public static final int SETClock = 1005;
 
     /**
      * A fixed size of 100. An index of 100 or higher throws.
@@ -63,9 +63,9 @@ public class Const {
     public static int[] BALL = new int[100];
 
     /**
-     * SETCOLOCK (1007) and SETColock (1005) are separate constants with different values.
+     * SETCLOCK (1007) and SETClock (1005) are separate constants with different values.
      */
-    public static final int SETCOLOCK = 1007;
+    public static final int SETCLOCK = 1007;
 
     public static int SaveId = 0;
 
