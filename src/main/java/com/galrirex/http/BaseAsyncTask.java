@@ -26,7 +26,7 @@ public class BaseAsyncTask extends AsyncTask<String,Integer,String>
 	{
 	}
 	
-	protected void httpResult(String strJosn){ Log.i("json", strJosn + ""); }
+	protected void httpResult(String strJson){ Log.i("json", strJson + ""); }
 	
 	protected String doInBackground(String... arg0)
 	{
@@ -35,12 +35,12 @@ public class BaseAsyncTask extends AsyncTask<String,Integer,String>
 		// then throw. Only the last entry's path and params are used.
 		Map<String,Map<String,String>> map = setParams(arg0);
 		String url = "";
-		Map<String,String> params1 = null;
+		Map<String,String> params = null;
 		Iterator<Map.Entry<String, Map<String, String>>> entryKeyIterator = map.entrySet().iterator(); 
 		while(entryKeyIterator.hasNext()){ 
 			Map.Entry<String, Map<String,String>> entry = entryKeyIterator.next(); 
 			url = entry.getKey(); 
-			params1 = entry.getValue(); 
+			params = entry.getValue(); 
 		}
 		
 		try
@@ -48,7 +48,7 @@ public class BaseAsyncTask extends AsyncTask<String,Integer,String>
 			
 			// The path from setParams is appended to the fixed base url. The field, not the local
 			// of the same name, supplies the prefix.
-			temp = new HttpHelper().doPost(isSetCookie, this.url+url, params1);
+			temp = new HttpHelper().doPost(isSetCookie, this.url+url, params);
 			
 		}
 		catch(Exception e)

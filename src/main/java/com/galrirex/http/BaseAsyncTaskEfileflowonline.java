@@ -27,7 +27,7 @@ public class BaseAsyncTaskEfileflowonline extends AsyncTask<String,Integer,Strin
 	protected void showDialog(){ }
 
 	/** 重写这个方法，处理返回的结果*/
-	protected void httpResult(String strJosn){ }
+	protected void httpResult(String strJson){ }
 
 
 	protected Map<String,Map<String,String>> setParams(String... arg0){ return null; }
@@ -35,7 +35,7 @@ public class BaseAsyncTaskEfileflowonline extends AsyncTask<String,Integer,Strin
 
 	@Override
 	protected String doInBackground(String... arg0) {
-		String strJosn = null;
+		String strJson = null;
 		Map<String,Map<String,String>> map = setParams(arg0);
 		String urlString = "";
 		Map<String,String> params = null;
@@ -50,16 +50,16 @@ public class BaseAsyncTaskEfileflowonline extends AsyncTask<String,Integer,Strin
 		}
 
 		try {
-			strJosn = new HttpHelper().doPost(false, this.url+urlString, params);
-			System.out.println("return:"+strJosn);
+			strJson = new HttpHelper().doPost(false, this.url+urlString, params);
+			System.out.println("return:"+strJson);
 		} catch (Exception e) {
 			// The exception text is kept only long enough to log it. Callers still receive null.
-			strJosn = e.toString();
-			Log.e("EXCEPTION", strJosn);
-			strJosn = null;
+			strJson = e.toString();
+			Log.e("EXCEPTION", strJson);
+			strJson = null;
 			e.printStackTrace();
 		}
-		return strJosn;
+		return strJson;
 	}
 
 	@Override

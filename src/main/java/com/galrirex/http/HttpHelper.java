@@ -74,7 +74,7 @@ public class HttpHelper {
 		if (params != null) {
 			Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
 			while (iter.hasNext()) {
-				java.util.Map.Entry<String, String> entry = (java.util.Map.Entry<String, String>) iter
+				java.util.Map.Entry<String, String> entry = iter
 						.next();
 				data.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 				if (Debug) {
@@ -98,11 +98,11 @@ public class HttpHelper {
 			{
 				// The same HttpPost is re-executed on every retry.
 				HttpResponse resp = httpClient.execute(post_method);
-				if (resp.getStatusLine().getStatusCode() == 200) {// 执行成功
+				if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {// 执行成功
 					strResp = EntityUtils.toString(resp.getEntity());
 					Const.requestCount = 0;
 					Const.requestFlag = false;
-				} else if (resp.getStatusLine().getStatusCode() == 500) {
+				} else if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
 					Const.requestCount++;
 					if (Debug) {
 						Log.e(TAG, "网络异常" + resp.getStatusLine().toString());
@@ -149,7 +149,7 @@ public class HttpHelper {
 		if (params != null) {
 			Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
 			while (iter.hasNext()) {
-				java.util.Map.Entry<String, String> entry = (java.util.Map.Entry<String, String>) iter
+				java.util.Map.Entry<String, String> entry = iter
 						.next();
 				paramStr += "&" + entry.getKey() + "="
 						+ URLEncoder.encode(entry.getValue(), encode);
