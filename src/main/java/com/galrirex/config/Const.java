@@ -8,8 +8,8 @@ public class Const {
      * These mutable statics are shared state for the whole process. Any screen can change them,
      * and they go back to their starting values when the process restarts.
      */
-    public static int requestCount = 0;
-    public static boolean requestFlag = true;
+    public static int requstCount = 0;
+    public static boolean requstFlag = true;
 
     public static final boolean DEBUG = true;
     public static boolean FLAGCookie = false;

@@ -90,26 +90,26 @@ public class HttpHelper {
 				post_method.setEntity(new UrlEncodedFormEntity(data, encode));
 			}
 			
-			// Retries while the shared flag Const.requestFlag holds. Every non-200 reply bumps the
+			// Retries while the shared flag Const.requstFlag holds. Every non-200 reply bumps the
 			// shared counter, and the loop stops after the counter passes 3. That means up to 4
 			// failed tries when the counter starts at 0. Since the state is static, concurrent
 			// calls affect each other's counts.
-			while(Const.requestFlag)
+			while(Const.requstFlag)
 			{
 				// The same HttpPost is re-executed on every retry.
 				HttpResponse resp = httpClient.execute(post_method);
 				if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {// 执行成功
 					strResp = EntityUtils.toString(resp.getEntity());
-					Const.requestCount = 0;
-					Const.requestFlag = false;
+					Const.requstCount = 0;
+					Const.requstFlag = false;
 				} else if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
-					Const.requestCount++;
+					Const.requstCount++;
 					if (Debug) {
 						Log.e(TAG, "网络异常" + resp.getStatusLine().toString());
 					}
 					strResp = null;
 				} else {
-					Const.requestCount++;
+					Const.requstCount++;
 					if (Debug) {
 						Log.e(TAG, "HTTP请求出现异常" + resp.getStatusLine().toString());
 					}
@@ -117,14 +117,14 @@ public class HttpHelper {
 					strResp = null;
 				}
 				//重连计次
-				if(Const.requestCount > 3){
-					Const.requestCount = 0;
-					Const.requestFlag = false;
+				if(Const.requstCount > 3){
+					Const.requstCount = 0;
+					Const.requstFlag = false;
 				}	
 			}
 			// The flag is reset so the next call can loop again. It is not reset if execute
 			// throws, and that exit returns null.
-			Const.requestFlag = true;
+			Const.requstFlag = true;
 			return strResp;
 		} catch (Exception e) {
 			if (Debug) {
