@@ -17,12 +17,12 @@ public class BootBroadcast extends BroadcastReceiver {
         Log.i("info","----onReceive-开机启动！！！！！----");
         if(Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())){
             Log.i("info","-----开机启动！！！！！----");
-            Intent intent2 = new Intent(context, AlarmReceiver.class);
-            intent2.setAction("galrirex.alarm.action");
-            PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent2, 0);
-            long firstime= SystemClock.elapsedRealtime();
+            Intent alarmIntent = new Intent(context, AlarmReceiver.class);
+            alarmIntent.setAction("galrirex.alarm.action");
+            PendingIntent sender = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
+            long firstTime= SystemClock.elapsedRealtime();
             AlarmManager am=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-            am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstime, 10000, sender);
+            am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime, 10000, sender);
         }
     }
 }

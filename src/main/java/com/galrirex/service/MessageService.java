@@ -33,7 +33,7 @@ import java.util.TreeSet;
  * 手机桌面通知service。
  */
 public class MessageService extends Service {
-	private NotificationManager messagenotificatiomanager = null;// 通知栏消息
+	private NotificationManager messagenotificationmanager = null;// 通知栏消息
 	private Notification messagenotification = null;// 通知栏
 	private PendingIntent messagependingintent;
 	private Intent messageintent;
@@ -58,38 +58,38 @@ public class MessageService extends Service {
 
 		gameSaveSet = new TreeSet<Map<String,String>>(myComparator);
 
-		boartCast = new ballBoartCast();
+		ballBroadcast = new ballBoartCast();
 		IntentFilter intentFilter = new IntentFilter("boartCast");// 接收闹钟状态数据
-		registerReceiver(boartCast, intentFilter);
+		registerReceiver(ballBroadcast, intentFilter);
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startid) {
 		messagenotification = new Notification();
-		messagenotificatiomanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		messagenotificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		messagenotification.icon = R.drawable.icon;// 在bar栏显示的图标，桌面时钟图标
 		messagenotification.tickerText = "明天将有精彩比赛！千万不要错过哦！！！";
 		messagenotification.when = System.currentTimeMillis();
 		messagenotification.defaults = Notification.DEFAULT_SOUND;
-		messagenotification.audioStreamType = -1;
-		clockHandler.removeCallbacks(colckRunnable);
-		clockHandler.postDelayed(colckRunnable, delayTime);
+		messagenotification.audioStreamType = Notification.STREAM_DEFAULT;
+		clockHandler.removeCallbacks(clockRunnable);
+		clockHandler.postDelayed(clockRunnable, delayTime);
 		return super.onStartCommand(intent, flags, startid);
 	}
 
-	private Timer colckTimer = new Timer();
+	private Timer clockTimer = new Timer();
 	private int delayTime = 50000;
-	private boolean flagcolock = false;
+	private boolean flagclock = false;
 	private boolean flagmessage = false;
 	private long timetime = 0;
 	private int ringNO = 0;
 	private Handler clockHandler = new Handler();
-	private Runnable colckRunnable = new Runnable() {
+	private Runnable clockRunnable = new Runnable() {
 
 		@Override
 		public void run() {
 			alarmClockFunction2();
-			clockHandler.postDelayed(colckRunnable, delayTime);
+			clockHandler.postDelayed(clockRunnable, delayTime);
 		}
 	};
 
@@ -174,10 +174,10 @@ public class MessageService extends Service {
 							messagenotification.setLatestEventInfo(
 									MessageService.this, "懒猪，快起床啦！世界杯好戏就要开演啦！",
 									servermessage, messagependingintent);
-							messagenotificatiomanager.notify(
+							messagenotificationmanager.notify(
 									messagenotificationid, messagenotification);
 						}
-						if (flagcolock) {
+						if (flagclock) {
 							// =======================播放音乐============================
 							if (mediaPlayer != null) {
 								// 如果已有播放器
@@ -214,26 +214,25 @@ public class MessageService extends Service {
 	}
 
 	public MediaPlayer createLocalMp3() {
-		MediaPlayer mp = MediaPlayer.create(this, getMediaResoure());
+		MediaPlayer mp = MediaPlayer.create(this, getMediaResource());
 		mp.stop();
 		return mp;
 	}
 
-	private int getMediaResoure() {
+	private int getMediaResource() {
 		int i = PersonSharePreference.getRingID(context);
 		System.out.println("------------> position:" + i);
-		int model = STORE.SOUNDS[i];
-		return model;
+		return STORE.SOUNDS[i];
 	}
 
 	@Override
 	public void onDestroy() {
-		if (colckTimer != null) {
-			colckTimer.cancel();
+		if (clockTimer != null) {
+			clockTimer.cancel();
 		}
-		clockHandler.removeCallbacks(colckRunnable);
-		if (boartCast != null) {
-			unregisterReceiver(boartCast);
+		clockHandler.removeCallbacks(clockRunnable);
+		if (ballBroadcast != null) {
+			unregisterReceiver(ballBroadcast);
 		}
 		super.onDestroy();
 	}
@@ -244,21 +243,21 @@ public class MessageService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			MessageService.this.context = context;
 			ballDao = new SaveBallDao(context, AppUtil.getAppVersionCode(context));// 查询数据库新建赋值
-			String eq = intent.getStringExtra("flag");
-			Iterator<Map<String, String>> it2 = ballDao.queryAll().iterator();
+			String flag = intent.getStringExtra("flag");
+			Iterator<Map<String, String>> it = ballDao.queryAll().iterator();
 			gameList.clear();
-			while (it2.hasNext()) {
-				Map<String, String> map = it2.next();
+			while (it.hasNext()) {
+				Map<String, String> map = it.next();
 				gameList.add(map);
 			}
-			if (eq.equals("0")) {
+			if (flag.equals("0")) {
 				flagmessage = false;
-			} else if (eq.equals("1")) {
+			} else if (flag.equals("1")) {
 				flagmessage = true;
-			} else if (eq.equals("2")) {
-				flagcolock = false;
-			} else if (eq.equals("3")) {
-				flagcolock = true;
+			} else if (flag.equals("2")) {
+				flagclock = false;
+			} else if (flag.equals("3")) {
+				flagclock = true;
 				gameSaveSet = new TreeSet<Map<String,String>>(myComparator);
 				gameSaveSet.addAll(ballDao.queryAll());
 				timetime = DataTools.getNowTimeLongss() + (3 * 60);// 当前时间3分钟后时间
@@ -267,5 +266,5 @@ public class MessageService extends Service {
 		}
 	}
 
-	private ballBoartCast boartCast;// 广播
+	private ballBoartCast ballBroadcast;// 广播
 }
