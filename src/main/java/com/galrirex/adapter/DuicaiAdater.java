@@ -92,10 +92,10 @@ public class DuicaiAdater extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater infla = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = convertView;
         if (view == null) {
-            view = infla.inflate(R.layout.duicai_dialog_list_item, null, false);
+            view = inflater.inflate(R.layout.duicai_dialog_list_item, null, false);
         }
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         TextView tv_content = (TextView) view.findViewById(R.id.textView1);

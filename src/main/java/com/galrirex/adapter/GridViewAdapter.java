@@ -49,10 +49,10 @@ public class GridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater infla = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = convertView;
         if (view == null) {
-            view = infla.inflate(R.layout.main_getup_ball_txt, null);
+            view = inflater.inflate(R.layout.main_getup_ball_txt, null);
         }
         // Without flag, raceArray needs at least country.length entries.
         if (!flag) {

@@ -23,7 +23,7 @@ public class RingtoneAdater extends BaseAdapter {
 	private Context context;
 	public int[] btnarray;
 	public boolean Flag = true;
-	public int item, item1;
+	public int item, taskItem;
 
 	public RingtoneAdater(String[] texts, int[] backgrounds, int[] btnarray,
 			Context context) {
@@ -31,8 +31,8 @@ public class RingtoneAdater extends BaseAdapter {
 		this.backgrounds = backgrounds;
 		this.context = context;
 		this.btnarray = btnarray;
-		// Seeds item and item1 from stored preferences; that call must return at least two values.
-		getItem1(context);
+		// Seeds item and taskItem from stored preferences; that call must return at least two values.
+		loadItems(context);
 	}
 
 	public int getCount() {
@@ -51,9 +51,9 @@ public class RingtoneAdater extends BaseAdapter {
 	}
 
 	public View getView(int index, View convertView, ViewGroup parent) {
-		LayoutInflater flater = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		if (convertView == null) {
-			convertView = flater.inflate(
+			convertView = inflater.inflate(
 					R.layout.choice_clock_ringtone_background, null, false);
 		}
 
@@ -82,17 +82,17 @@ public class RingtoneAdater extends BaseAdapter {
 
 	public void setItem(int clockItem, int taskitem) {
 		item = clockItem;
-		item1 = taskitem;
+		taskItem = taskitem;
 	}
 
 	public int getItem() {
 		return item;
 	}
 
-	public void getItem1(Context context) {
+	public void loadItems(Context context) {
 		int[] a = PersonSharePreference.getItem(context);
 		item = a[0];
-		item1 = a[1];
+		taskItem = a[1];
 	}
 
 }
