@@ -256,7 +256,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 				.findViewById(R.id.schedule_chompion_cup_layout);
 		ScheduleAdapter.PlaceName place = ((ScheduleAdapter) adapter).getPlace(bean
 				.getPlaceNum());
-		Bitmap bitmap = place.getPladeimg();
+		Bitmap bitmap = place.getPlaceimg();
 		qiuchang.setImageBitmap(((ScheduleAdapter) adapter).createFramedPhoto(
 				bitmap.getWidth(), bitmap.getHeight(), bitmap, 10.0f));
 		placename.setText(place.getPlacename());

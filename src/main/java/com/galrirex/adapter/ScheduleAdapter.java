@@ -40,7 +40,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		
 		TextView team1;// 队名
 		TextView team2;// 队名
-		TextView numer;// 第几场
+		TextView number;// 第几场
 		TextView time;// 比赛开始时间
 		TextView course;// 几进几
 		TextView placename;// 球场名称
@@ -92,7 +92,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			holder.placename = (TextView) convertView.findViewById(R.id.play_place_name);
 			holder.team1 = (TextView) convertView.findViewById(R.id.country_name1);
 			holder.team2 = (TextView) convertView.findViewById(R.id.country_name2);
-			holder.numer = (TextView) convertView.findViewById(R.id.play_position_text);
+			holder.number = (TextView) convertView.findViewById(R.id.play_position_text);
 			holder.time = (TextView) convertView.findViewById(R.id.play_time_text);
 			holder.course = (TextView) convertView.findViewById(R.id.play_name_text);
 			holder.cupLayout = (LinearLayout) convertView.findViewById(R.id.schedule_chompion_cup_layout);
@@ -107,7 +107,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		// getPlace never returns null. Any place number outside 1 to 11, including 0 or negative
 		// values, falls back to stadium 12.
 		PlaceName place = getPlace(bean.getPlaceNum());
-		Bitmap bitmap = place.pladeimg;
+		Bitmap bitmap = place.placeimg;
 		// The output is sized to the decoded bitmap with a corner radius of 10 px. The ImageView
 		// scales the result itself.
 		holder.qiuchang.setImageBitmap(createFramedPhoto(bitmap.getWidth(), bitmap.getHeight(), bitmap, 10));
@@ -117,7 +117,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		holder.team1.setText(bean.getSelfTeamStr());
 		holder.team2.setText(bean.getRivalTeamStr());
 		// The match number shown is 1-based: position 0 displays "1".
-		holder.numer.setText((position + 1) + "");
+		holder.number.setText((position + 1) + "");
 		holder.time.setText(AppUtil.mathTime(bean.getTimeStr()));
 		holder.course.setText(disposeCourse(position));
 		
@@ -139,27 +139,27 @@ public class ScheduleAdapter extends BaseAdapter {
 	 */
 	public String disposeCourse(int position) {
 		
-		String coures = "";
+		String course = "";
 		
 		// Stage labels depend on the row position, not on the data. Rows 0 to 2 and anything past
 		// 6 read as the group stage, so the list order must follow this layout.
 		if (position == 3) {
-			coures = "16进8";
+			course = "16进8";
 			
 		} else if (position == 4) {
-			coures = "8进4";
+			course = "8进4";
 			
 		} else if (position == 5) {
-			coures = "半决赛";
+			course = "半决赛";
 			
 		} else if (position == 6) {
-			coures = "决赛";
+			course = "决赛";
 			
 		} else {
-			coures = "小组赛";
+			course = "小组赛";
 		}
 		
-		return coures;
+		return course;
 	}
 	
 	/**
@@ -217,7 +217,7 @@ public class ScheduleAdapter extends BaseAdapter {
 			bean.placename ="库里提巴 拜沙达竞技场";
 			resid = R.drawable.qiuchang_12;
 		}
-		bean.pladeimg = BitmapFactory.decodeResource(context.getResources(), resid);
+		bean.placeimg = BitmapFactory.decodeResource(context.getResources(), resid);
 		
 		return bean;
 	}
@@ -273,7 +273,7 @@ public class ScheduleAdapter extends BaseAdapter {
 	public class PlaceName {
 		
 		String placename;
-		Bitmap pladeimg;
+		Bitmap placeimg;
 		
 		public String getPlacename() {
 			return placename;
@@ -281,11 +281,11 @@ public class ScheduleAdapter extends BaseAdapter {
 		public void setPlacename(String placename) {
 			this.placename = placename;
 		}
-		public Bitmap getPladeimg() {
-			return pladeimg;
+		public Bitmap getPlaceimg() {
+			return placeimg;
 		}
-		public void setPladeimg(Bitmap pladeimg) {
-			this.pladeimg = pladeimg;
+		public void setPlaceimg(Bitmap placeimg) {
+			this.placeimg = placeimg;
 		}
 		
 	}
