@@ -253,11 +253,11 @@ public class SampleAdapter extends BaseExpandableListAdapter {
 			ImageLoader.getInstance().displayImage(imgBgPath,
 					holder.iv_match_top_pic, options, animateFirstListener);
 			// 1/5
-			String depic = (1) + "/"
+			String indexText = (1) + "/"
 					+ (getChildrenCount(groupPosition));
-			String getdepict = quesBean.getDepict();
-			holder.tv_text_index.setText(depic);
-			holder.tv_question_top.setText(getdepict);
+			String depict = quesBean.getDepict();
+			holder.tv_text_index.setText(indexText);
+			holder.tv_question_top.setText(depict);
 
 			// Each call replaces the shared field, so only the drawable from the most recently
 			// bound first-child row stays referenced here.
@@ -272,15 +272,15 @@ public class SampleAdapter extends BaseExpandableListAdapter {
 			holder.rl_list_math.setVisibility(View.GONE);
 
 			// 1/5
-			String depic = (childPosition + 1) + "/"
+			String indexText = (childPosition + 1) + "/"
 					+ (getChildrenCount(groupPosition));
 
 			// Only later rows trim the text; the first row calls getDepict() without trimming, and
 			// trim() throws if the text is null.
-			String getdepict = quesBean.getDepict().trim();
+			String depict = quesBean.getDepict().trim();
 
-			holder.tv_text_index_conent.setText(depic);
-			holder.tv_guess_content.setText(getdepict);
+			holder.tv_text_index_conent.setText(indexText);
+			holder.tv_guess_content.setText(depict);
 
 			String smallImage = quesBean.getSmallimages();
 
@@ -305,7 +305,7 @@ public class SampleAdapter extends BaseExpandableListAdapter {
 						.getLayoutParams();
 				
 				Log.i("info","----像素密度="+MyProjectApp.getInstance().getDisplayDensity()+
-				"===="+getdepict);
+				"===="+depict);
 				
 				params.leftMargin = (int) (40* MyProjectApp.getInstance()
 						.getDisplayDensity());

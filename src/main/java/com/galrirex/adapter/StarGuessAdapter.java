@@ -57,7 +57,7 @@ import org.json.JSONObject;
  */
 public class StarGuessAdapter extends BaseExpandableListAdapter {
 
-	private List<StarGuessQuestionListBean> StarGuessQuestionListBeans;
+	private List<StarGuessQuestionListBean> starGuessQuestionListBeans;
 	private final LayoutInflater mLayoutInflater;
 	private final Context mContext;
 	private ProgressDialog dialog;
@@ -68,7 +68,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 		this.mContext = context;
 		mLayoutInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.StarGuessQuestionListBeans = new ArrayList<GuessStartDetailBean.StarGuessQuestionListBean>();
+		this.starGuessQuestionListBeans = new ArrayList<GuessStartDetailBean.StarGuessQuestionListBean>();
 		dialog = new ProgressDialog(mContext);
 		shareDataBean = new ShareDataBean();
 		shareDataBean2 = new ShareDataBean();
@@ -76,7 +76,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 	}
 	
 	   public void setList(List<StarGuessQuestionListBean> guessBeans,String image_url,String userName) {
-		    this.StarGuessQuestionListBeans = guessBeans;
+		    this.starGuessQuestionListBeans = guessBeans;
 		    this.image_url = image_url;
 		    this.userName = userName;
 		    notifyDataSetChanged();
@@ -84,12 +84,12 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 	
 	@Override
 	public int getGroupCount() {
-		return StarGuessQuestionListBeans.size();
+		return starGuessQuestionListBeans.size();
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return StarGuessQuestionListBeans.get(groupPosition);
+		return starGuessQuestionListBeans.get(groupPosition);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 			holder = (HeaderViewHolder) convertView.getTag();
 		}
 
-		StarGuessQuestionListBean bean = StarGuessQuestionListBeans.get(groupPosition);
+		StarGuessQuestionListBean bean = starGuessQuestionListBeans.get(groupPosition);
 
 		// 时间戳
 		String longTime = bean.getMatch_time();
@@ -204,12 +204,12 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 	
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return StarGuessQuestionListBeans.get(groupPosition).getQuestions().size();
+		return starGuessQuestionListBeans.get(groupPosition).getQuestions().size();
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return StarGuessQuestionListBeans.get(groupPosition).getQuestions().get(childPosition);
+		return starGuessQuestionListBeans.get(groupPosition).getQuestions().get(childPosition);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-	final	StarQuestBean quesBean = StarGuessQuestionListBeans.get(groupPosition).getQuestions().get(childPosition);
+	final	StarQuestBean quesBean = starGuessQuestionListBeans.get(groupPosition).getQuestions().get(childPosition);
 		
 	final ImageView iv =  holder.iv_user_question_pic;
 		ImageLoader.getInstance().loadImage(image_url, new SimpleImageLoadingListener(){
@@ -264,11 +264,11 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 		
 		});
 		
-		String depic = (childPosition+1)+"/"+((getChildrenCount(groupPosition)))+"";
-		String getdepict = quesBean.getDepict();
-		holder.tv_text_index.setText(depic);
+		String indexText = (childPosition+1)+"/"+((getChildrenCount(groupPosition)))+"";
+		String depict = quesBean.getDepict();
+		holder.tv_text_index.setText(indexText);
 		holder.tv_question_top.setText(quesBean.getQuestion());
-		holder.tv_guess_content.setText(getdepict);
+		holder.tv_guess_content.setText(depict);
 		holder.tv_user_caiyue.setText(quesBean.getBetlist().getCustom());
 		holder.tv_user_liyou.setText(quesBean.getBetlist().getWhy());
 		holder.tv_user_gold.setText(quesBean.getGold());
@@ -329,10 +329,10 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 		// This row's own share texts (locals hiding the fields); a tap hands them to the reply.
 		final ShareDataBean shareDataBean = new ShareDataBean(), shareDataBean2 = new ShareDataBean();
 		PersonSharePreference.getUserName(mContext);
-		String shrStr = "我支持@"+userName+",这个我稳赢！谁来跟我赌“"
+		String shareStr = "我支持@"+userName+",这个我稳赢！谁来跟我赌“"
 				+ quesBean.getBetlist().getCustom()
 				+ "”你敢吗？猜球问题：‘" + quesBean.getQuestion() + "’";
-		shareDataBean.setShare_title(shrStr);
+		shareDataBean.setShare_title(shareStr);
 		
 		
 		shareDataBean.setShare_text("");
@@ -343,9 +343,9 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 		
 		
 		//反对的分享
-		String shrStr2 = "@"+PersonSharePreference.getUserName(mContext)+" 与 @"+ userName+" 以\'"+quesBean.getBetlist().getCustom()+
+		String shareStr2 = "@"+PersonSharePreference.getUserName(mContext)+" 与 @"+ userName+" 以\'"+quesBean.getBetlist().getCustom()+
 				 "\'为约进行对猜有图有真相有公正，求转发求监督求围观！见者有份。";
-		shareDataBean2.setShare_title(shrStr2);
+		shareDataBean2.setShare_title(shareStr2);
 		shareDataBean2.setShare_text("");
 		
 		shareDataBean2.setShare_image_url(AppConFig.share_guessLogo);
@@ -370,7 +370,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 			@Override
 			public void onClick(View arg0) {
 				StarGuessAdapter.this.shareDataBean2 = shareDataBean2;
-				ShowDilog(userName,quesBean);
+				ShowDialog(userName,quesBean);
 			}
 		});
 		
@@ -378,7 +378,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 	}
 	
 	
-	private void ShowDilog(String userName,final StarQuestBean quesBean) {
+	private void ShowDialog(String userName,final StarQuestBean quesBean) {
 
 		AlertDialog.Builder build = new AlertDialog.Builder(mContext);
 
@@ -515,7 +515,7 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 		protected Map<String, Map<String, String>> setParams(String... arg0) {
 			JSONObject object = null;
 			Map<String, String> map = new HashMap<String, String>();
-			Map<String, Map<String, String>> parms = new HashMap<String, Map<String, String>>();
+			Map<String, Map<String, String>> params = new HashMap<String, Map<String, String>>();
 			try {
 				object = new JSONObject();
 			
@@ -528,12 +528,12 @@ public class StarGuessAdapter extends BaseExpandableListAdapter {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			map.put("data", date);
+			String data = object.toString();
+			map.put("data", data);
 			map.put("sign",
-					AppUtil.StringToMD5(("YOUR_SIGN_SALT" + date + "YOUR_SIGN_SALT")));
-			parms.put("/app/WorldCupApi/guess_invite_girl", map);
-			return parms;
+					AppUtil.StringToMD5(("YOUR_SIGN_SALT" + data + "YOUR_SIGN_SALT")));
+			params.put("/app/WorldCupApi/guess_invite_girl", map);
+			return params;
 		}
 
 		@Override

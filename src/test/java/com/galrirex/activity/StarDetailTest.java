@@ -88,7 +88,7 @@ public class StarDetailTest {
 
 		// A bet without a valid pick still draws, with no side marked as the star's.
 		StarGuessAdapter adapter = ReflectionHelpers.getField(screen, "adapter");
-		List<StarGuessQuestionListBean> bets = ReflectionHelpers.getField(adapter, "StarGuessQuestionListBeans");
+		List<StarGuessQuestionListBean> bets = ReflectionHelpers.getField(adapter, "starGuessQuestionListBeans");
 		bets.get(0).getQuestions().get(0).getBetlist().setInvite_answer_id("");
 		adapter.notifyDataSetChanged();
 		waitForText(list, "巴西能否战胜墨西哥？");
