@@ -71,7 +71,7 @@ public class BallListviewAdapter extends BaseAdapter implements View.OnClickList
      * Indexed by team id directly, with no offset. Index 0 is the logo used when the id is 0; id 5
      * maps to teamlogo5, while its name is countryName[4].
      */
-    private int[] draw = { R.drawable.guoqi22x, R.drawable.teamlogo1, R.drawable.teamlogo2, R.drawable.teamlogo3,
+    private int[] logos = { R.drawable.guoqi22x, R.drawable.teamlogo1, R.drawable.teamlogo2, R.drawable.teamlogo3,
             R.drawable.teamlogo4, R.drawable.teamlogo5, R.drawable.teamlogo6, R.drawable.teamlogo7, R.drawable.teamlogo8,
             R.drawable.teamlogo9, R.drawable.teamlogo10, R.drawable.teamlogo11, R.drawable.teamlogo12,
             R.drawable.teamlogo13, R.drawable.teamlogo14, R.drawable.teamlogo15, R.drawable.teamlogo16,
@@ -156,7 +156,7 @@ public class BallListviewAdapter extends BaseAdapter implements View.OnClickList
             holder.img_new.setVisibility(View.INVISIBLE);
         }
         // An id of 0 means the team is not yet known. The name then shows as "--", but the logo
-        // still loads from draw[0].
+        // still loads from logos[0].
         final int id_home = Integer.parseInt(map.get("home_team_id"));
         final int id_away = Integer.parseInt(map.get("away_team_id"));
         // The date header appears only on the first row or when the timestamp differs from the
@@ -199,12 +199,12 @@ public class BallListviewAdapter extends BaseAdapter implements View.OnClickList
         }
 
         // 第一个队
-        Drawable drawable1 = context.getResources().getDrawable(draw[id_home]);
+        Drawable drawable1 = context.getResources().getDrawable(logos[id_home]);
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         holder.tv_name.setCompoundDrawables(null, drawable1, null, null);
 
         // 第二个队
-        Drawable drawable = context.getResources().getDrawable(draw[id_away]);
+        Drawable drawable = context.getResources().getDrawable(logos[id_away]);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         holder.tv_name_other.setCompoundDrawables(null, drawable, null, null);
         // A score of "0" counts as no score, so the kick-off time is shown instead.

@@ -47,7 +47,7 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		private LinearLayout linout_center;
 		private ImageView img_new;
 		private ImageView check_img;
-		private ImageView img_colock;
+		private ImageView img_clock;
 		private TextView tv_race_time;
 		private TextView tv_race_top;
 		private TextView tv_A1;
@@ -55,8 +55,8 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		private TextView tv_A2;
 		private TextView tv_name_other;
 		private LinearLayout re_de_sh_cl_d;// 删除、分享、提醒所在布局
-		private Button btn_delet;
-		private Button btn_colock;
+		private Button btn_delete;
+		private Button btn_clock;
 		private Button btn_show;
 		private RelativeLayout LinearLayout_left;
 		private RelativeLayout LinearLayout_right;
@@ -84,7 +84,7 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 	/*
 	 * 球队队标资源数组,下标为球队编号,0为默认图
 	 */
-	private int[] draw = { R.drawable.guoqi22x, R.drawable.teamlogo1,
+	private int[] logos = { R.drawable.guoqi22x, R.drawable.teamlogo1,
 			R.drawable.teamlogo2, R.drawable.teamlogo3, R.drawable.teamlogo4,
 			R.drawable.teamlogo5, R.drawable.teamlogo6, R.drawable.teamlogo7,
 			R.drawable.teamlogo8, R.drawable.teamlogo9, R.drawable.teamlogo10,
@@ -141,7 +141,7 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 					.findViewById(R.id.img_new);
 			holder.check_img = (ImageView) convertView
 					.findViewById(R.id.check_img);
-			holder.img_colock = (ImageView) convertView
+			holder.img_clock = (ImageView) convertView
 					.findViewById(R.id.img_colock);
 			holder.tv_race_time = (TextView) convertView
 					.findViewById(R.id.tv_race_time);
@@ -154,9 +154,9 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_name_other);
 			holder.re_de_sh_cl_d = (LinearLayout) convertView
 					.findViewById(R.id.re_de_sh_cl_d);
-			holder.btn_delet = (Button) convertView
+			holder.btn_delete = (Button) convertView
 					.findViewById(R.id.tv_deletal);
-			holder.btn_colock = (Button) convertView
+			holder.btn_clock = (Button) convertView
 					.findViewById(R.id.tv_clock);
 			holder.btn_show = (Button) convertView.findViewById(R.id.tv_show);
 			holder.LinearLayout_left = (RelativeLayout) convertView
@@ -183,8 +183,8 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		}
 
 		// Team ids must be integers from 0 to 32. 0 means the opponent is not yet known. Any other
-		// value indexes countryName at id-1, so id 1 gives countryName[0], and draw at id, so id 1
-		// gives draw[1].
+		// value indexes countryName at id-1, so id 1 gives countryName[0], and logos at id, so id 1
+		// gives logos[1].
 		final int id_home = Integer.parseInt(flagMap.get("home_team_id"));
 
 		final int id_away = Integer.parseInt(flagMap.get("away_team_id"));
@@ -249,7 +249,7 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		/*
 		 * 主球队名称上方显示队标
 		 */
-		Drawable drawable1 = context.getResources().getDrawable(draw[id_home]);
+		Drawable drawable1 = context.getResources().getDrawable(logos[id_home]);
 		/* 这一步必须要做,否则不会显示 */
 		drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
 				drawable1.getMinimumHeight());
@@ -258,7 +258,7 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		/*
 		 * 对手球队名称上方显示队标
 		 */
-		Drawable drawable = context.getResources().getDrawable(draw[id_away]);
+		Drawable drawable = context.getResources().getDrawable(logos[id_away]);
 		/* 这一步必须要做,否则不会显示 */
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
@@ -280,11 +280,11 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		 */
 		if (flagMap.get("settime").equals("") || flagMap.get("gate_1").equals("0")) {
 
-			holder.img_colock.setVisibility(View.INVISIBLE);
+			holder.img_clock.setVisibility(View.INVISIBLE);
 
 		} else {
 
-			holder.img_colock.setVisibility(View.VISIBLE);
+			holder.img_clock.setVisibility(View.VISIBLE);
 		}
 
 		// setflag lives in the shared row map, not in the view. That way the expanded state
@@ -325,7 +325,7 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		/*
 		 * 查看删除收藏信息
 		 */
-		holder.btn_delet.setOnClickListener(new View.OnClickListener() {
+		holder.btn_delete.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -344,7 +344,7 @@ public class SaveBallTeamAdapter extends BaseAdapter {
 		/*
 		 * 查看设置提醒
 		 */
-		holder.btn_colock.setOnClickListener(new View.OnClickListener() {
+		holder.btn_clock.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
