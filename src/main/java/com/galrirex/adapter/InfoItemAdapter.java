@@ -53,7 +53,7 @@ public class InfoItemAdapter extends BaseAdapter {
 		TextView rightTV = (TextView) view.findViewById(R.id.right_text);
 		TextView leftScoreTV = (TextView) view.findViewById(R.id.left_score_text);
 		TextView rightScoreTV = (TextView) view.findViewById(R.id.right_score_text);
-		TextView sore = (TextView) view.findViewById(R.id.score_text);
+		TextView score = (TextView) view.findViewById(R.id.score_text);
 		
 		int lastScore = 0;
 		try {
@@ -67,7 +67,7 @@ public class InfoItemAdapter extends BaseAdapter {
 				leftScoreTV.setText(new StringBuilder(String.valueOf(lastScore)).append("%").toString());
 				// The right share is the remainder, e.g. a left score of 35 shows "35%" and "65%".
 				rightScoreTV.setText(new StringBuilder(String.valueOf(100-lastScore)).append("%").toString());
-				sore.setText(new StringBuilder("  ").append(bean.getTitle()).append("  ").toString());
+				score.setText(new StringBuilder("  ").append(bean.getTitle()).append("  ").toString());
 				setLayoutWidth(lastScore,leftTV,rightTV);
 			}else{
 				view.setVisibility(View.GONE);

@@ -102,8 +102,8 @@ public class ListViewStickyAdapter extends BaseAdapter implements
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Each item must carry at least one question; an empty question list throws here.
-		holder.tv_question_top.setText(((ToGuessDataBean.QuestionBean) guessBeans.get(position)
-				.getQuestions().get(0)).getQuestion());
+		holder.tv_question_top.setText(guessBeans.get(position)
+				.getQuestions().get(0).getQuestion());
 
 		return convertView;
 	}
