@@ -569,7 +569,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(drawRoad.getviewWith(),
+		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(drawRoad.getviewWidth(),
 				drawRoad.getviewHeight());
 		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		drawRoad.setLayoutParams(params1);

@@ -93,7 +93,7 @@ public class ScheduleActivityTest {
 		// The bracket carries Argentina's logo at the final's slot W64.
 		RelativeLayout cupRoad = (RelativeLayout) schedule.findViewById(R.id.rl_cup_road);
 		DrawRoad bracket = (DrawRoad) cupRoad.getChildAt(0);
-		Bitmap drawn = Bitmap.createBitmap(bracket.getviewWith(), bracket.getviewHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap drawn = Bitmap.createBitmap(bracket.getviewWidth(), bracket.getviewHeight(), Bitmap.Config.ARGB_8888);
 		bracket.draw(new Canvas(drawn));
 		Integer[] w64 = bracket.getMapPoint().get("W64");
 		int width = app.getResources().getDisplayMetrics().widthPixels;

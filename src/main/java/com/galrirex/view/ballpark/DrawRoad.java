@@ -21,22 +21,22 @@ public class DrawRoad extends View {
     private Paint paint = new Paint(Paint.DITHER_FLAG);
     private Paint paint_w = new Paint(Paint.DITHER_FLAG);
     private Paint paint_text = new Paint(Paint.DEV_KERN_TEXT_FLAG);
-    private int displaywith ;
+    private int displaywidth ;
     private int blcolor;
 
     public DrawRoad(Context context) {
         super(context);
         int displayHeight = MyProjectApp.getInstance().getDisplayHightAndWightPx()[0];
-        displaywith = MyProjectApp.getInstance().getDisplayHightAndWightPx()[1];
+        displaywidth = MyProjectApp.getInstance().getDisplayHightAndWightPx()[1];
 
         // x_pianyi and y_pianyi are still 0 here because initDrawlines has not run yet, so both
         // values reduce to the left and top margins.
-        int lineStartX = displaywith * 50 / 720 + x_pianyi * 14;
-        int lineStartY = displaywith * 40 / 720 + y_pianyi * 14;
+        int lineStartX = displaywidth * 50 / 720 + x_pianyi * 14;
+        int lineStartY = displaywidth * 40 / 720 + y_pianyi * 14;
         // The bitmap must exist before initDrawlines, because every drawLine_w call paints into it
         // through canvas. With a 720 px wide display it is 50 + 40*14 + 50 = 660 px wide and 40 +
         // 50*16 = 840 px high.
-        bitmap = Bitmap.createBitmap(getdrawBitmapWith(), getviewHeight(), Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(getdrawBitmapWidth(), getviewHeight(), Bitmap.Config.ARGB_8888);
         canvas = new Canvas();
         canvas.setBitmap(bitmap);
 
@@ -76,27 +76,27 @@ public class DrawRoad extends View {
      * This reads x_pianyi, which only holds its real value after initDrawlines has run. With a 720
      * px display it returns 50 + 40*14 + 50 = 660.
      */
-    public int getviewWith() {
+    public int getviewWidth() {
 
-        return displaywith * 50 / 720 + x_pianyi * 14 +
-                displaywith * 50 / 720;
+        return displaywidth * 50 / 720 + x_pianyi * 14 +
+                displaywidth * 50 / 720;
     }
 
-    public int getdrawBitmapWith() {
+    public int getdrawBitmapWidth() {
 
         // All sizes scale with the display width against a 720 px baseline. Multiplying before
         // dividing keeps integer precision, so for 1080 px the margin is 1080*50/720 = 75.
-        return displaywith * 50 / 720 +
-                displaywith * 40 / 720 * 14 +
-                displaywith * 50 / 720;
+        return displaywidth * 50 / 720 +
+                displaywidth * 40 / 720 * 14 +
+                displaywidth * 50 / 720;
     }
 
     public int getviewHeight() {
 
         // The height also derives from the width, not from the display height, so the layout keeps
         // its proportions on any screen.
-        return displaywith * 40 / 720 +
-                displaywith * 50 / 720 * 16;
+        return displaywidth * 40 / 720 +
+                displaywidth * 50 / 720 * 16;
     }
 
     int point_X1;
@@ -156,52 +156,52 @@ public class DrawRoad extends View {
     public void initDrawlines() {
         // The left column of slots sits at the same x (50 at 720 px). Each slot is two vertical
         // steps below the previous one, starting at y = 40.
-        point_X1 = displaywith * 50 / 720;
-        point_Y1 = displaywith * 40 / 720;
-        x_pianyi = displaywith * 40 / 720;
-        y_pianyi = displaywith * 50 / 720;
+        point_X1 = displaywidth * 50 / 720;
+        point_Y1 = displaywidth * 40 / 720;
+        x_pianyi = displaywidth * 40 / 720;
+        y_pianyi = displaywidth * 50 / 720;
 
-        point_X2 = displaywith * 50 / 720;
-        point_Y2 = displaywith * 40 / 720 + y_pianyi * 2;
+        point_X2 = displaywidth * 50 / 720;
+        point_Y2 = displaywidth * 40 / 720 + y_pianyi * 2;
 
-        point_X3 = displaywith * 50 / 720;
-        point_Y3 = displaywith * 40 / 720 + y_pianyi * 4;
+        point_X3 = displaywidth * 50 / 720;
+        point_Y3 = displaywidth * 40 / 720 + y_pianyi * 4;
 
-        point_X4 = displaywith * 50 / 720;
-        point_Y4 = displaywith * 40 / 720 + y_pianyi * 6;
+        point_X4 = displaywidth * 50 / 720;
+        point_Y4 = displaywidth * 40 / 720 + y_pianyi * 6;
 
-        point_X5 = displaywith * 50 / 720;
-        point_Y5 = displaywith * 40 / 720 + y_pianyi * 8;
+        point_X5 = displaywidth * 50 / 720;
+        point_Y5 = displaywidth * 40 / 720 + y_pianyi * 8;
 
-        point_X6 = displaywith * 50 / 720;
-        point_Y6 = displaywith * 40 / 720 + y_pianyi * 10;
+        point_X6 = displaywidth * 50 / 720;
+        point_Y6 = displaywidth * 40 / 720 + y_pianyi * 10;
 
-        point_X7 = displaywith * 50 / 720;
-        point_Y7 = displaywith * 40 / 720 + y_pianyi * 12;
+        point_X7 = displaywidth * 50 / 720;
+        point_Y7 = displaywidth * 40 / 720 + y_pianyi * 12;
 
-        point_X8 = displaywith * 50 / 720;
-        point_Y8 = displaywith * 40 / 720 + y_pianyi * 14;
+        point_X8 = displaywidth * 50 / 720;
+        point_Y8 = displaywidth * 40 / 720 + y_pianyi * 14;
 
 
         // The right column mirrors the left one, fourteen horizontal steps further right (610 at
         // 720 px). Its lines are drawn leftwards.
         point_X9 = point_X1 + x_pianyi * 14;
-        point_Y9 = displaywith * 40 / 720 + y_pianyi * 4;
+        point_Y9 = displaywidth * 40 / 720 + y_pianyi * 4;
 
         point_X10 = point_X1 + x_pianyi * 14;
-        point_Y10 = displaywith * 40 / 720 + y_pianyi * 6;
+        point_Y10 = displaywidth * 40 / 720 + y_pianyi * 6;
 
         point_X11 = point_X1 + x_pianyi * 14;
-        point_Y11 = displaywith * 40 / 720 + y_pianyi * 8;
+        point_Y11 = displaywidth * 40 / 720 + y_pianyi * 8;
 
         point_X12 = point_X1 + x_pianyi * 14;
-        point_Y12 = displaywith * 40 / 720 + y_pianyi * 10;
+        point_Y12 = displaywidth * 40 / 720 + y_pianyi * 10;
 
         point_X13 = point_X1 + x_pianyi * 14;
-        point_Y13 = displaywith * 40 / 720 + y_pianyi * 12;
+        point_Y13 = displaywidth * 40 / 720 + y_pianyi * 12;
 
         point_X14 = point_X1 + x_pianyi * 14;
-        point_Y14 = displaywith * 40 / 720 + y_pianyi * 14;
+        point_Y14 = displaywidth * 40 / 720 + y_pianyi * 14;
 
 
         // Each point_X/point_Y pair is a moving pen that advances along its branch after every
