@@ -56,10 +56,10 @@ public class BallJson {
 						int tagsarray[] = new int[h];
 						// 每个标签以自身值为键存入map
 						for (int r = 0; r < h; r++) {
-							int rr = Integer.parseInt(row.getJSONArray(7)
+							int tag = Integer.parseInt(row.getJSONArray(7)
 									.getString(r));
-							tagsarray[r] = rr;
-							map.put(rr + "", rr + "");
+							tagsarray[r] = tag;
+							map.put(tag + "", tag + "");
 						}
 						if (h == 0) {
 							map.put("tagsarray", "0");

@@ -18,18 +18,18 @@ public class CommonTopView extends RelativeLayout {
     private TextView appTitle;
     public CommonTopView(Context context) {
         super(context);
-        initview(context);
+        initView(context);
     }
     public CommonTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initview(context);
+        initView(context);
     }
     public CommonTopView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initview(context);
+        initView(context);
     }
 
-    private void initview(Context context) {
+    private void initView(Context context) {
         // In the layout editor a plain placeholder label is shown instead of the real layout, so
         // the child view fields stay null there.
         if(isInEditMode()) {
