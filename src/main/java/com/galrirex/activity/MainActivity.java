@@ -438,7 +438,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
         flag_team_reset = true;
         flag_time_reset = true;
         flag_match_reset = true;
-        Const.FlagColock = false;
+        Const.FlagClock = false;
 
         flagBallSaveListview = true;
 
@@ -582,7 +582,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     // Every minute this broadcasts the clock state (flag "3" when the stored state
                     // is "3", otherwise "2"), then the push setting (flag "1" or "0"). That is two
                     // broadcasts per cycle. The first cycle is started from onCreate.
-                    if (PersonSharePreference.getColockState(context).equals("3")) {
+                    if (PersonSharePreference.getClockState(context).equals("3")) {
                         Intent sIntent2 = new Intent("boartCast");
                         sIntent2.putExtra("flag", "3");
                         sendBroadcast(sIntent2);
@@ -997,7 +997,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 		linerviewtime.setVisibility(View.GONE);
 		linerviewtime_clock.setVisibility(View.GONE);
 		viewPager.setCurrentItem(0, false);
-		AppUtil.saveMyBitmap("iconshow.png", ImageTools.Drawable2Bimap(context,
+		AppUtil.saveMyBitmap("iconshow.png", ImageTools.Drawable2Bitmap(context,
 				R.drawable.icon));
 		pullToRefreshListView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -1073,17 +1073,17 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	/************************************************* 球赛信息结束 *****************************/
 	/*************************************** 保存球赛信息开始 *****************************/
 	public void showBallSaveList() {
-		// When FlagColock is set, the existing savelist is written back as is. Otherwise savelist
+		// When FlagClock is set, the existing savelist is written back as is. Otherwise savelist
 		// is rebuilt from gameSaveList, in the TreeSet's iteration order. Either way the DAO is
 		// cleared first, so it mirrors savelist exactly.
-		if (Const.FlagColock) {
-			saveBallDao.deletAll();
+		if (Const.FlagClock) {
+			saveBallDao.deleteAll();
 			for (int i = 0; i < savelist.size(); i++) {
 				saveBallDao.insert(savelist.get(i));
 			}
 		} else {
 			savelist = new ArrayList<Map<String, String>>();
-			saveBallDao.deletAll();
+			saveBallDao.deleteAll();
 			Iterator<Map<String, String>> iterator = gameSaveList.iterator();
 			while (iterator.hasNext()) {
 				Map<String, String> map = iterator.next();
@@ -1127,7 +1127,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 			ballTime = DataTools.getNowTimeLong();
 		}
 		/*************** 计算球赛时间结束 ***********************/
-		Const.FlagColock = false;
+		Const.FlagClock = false;
 		// Message 1003 is sent only after ballTime is updated, so the handler sees the new target
 		// time.
 		handler.sendEmptyMessage(1003);
@@ -1705,7 +1705,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		SoftKeyboardUtil.hidenInputMethod(this);
+		SoftKeyboardUtil.hideInputMethod(this);
 
 		switch (requestCode) {
 
@@ -2276,7 +2276,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				gameSaveList.clear();
 				getup_linear_save.removeAllViews();
 
-				saveBallDao.deletAll();
+				saveBallDao.deleteAll();
 				showBallSaveList();
 				PersonSharePreference.saveUserClock(context,"");
 				new SaveMatchIdAsycntask().execute();
@@ -2649,7 +2649,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	    }
 	    super.onDestroy();  
 	    if(saveBallDao!=null){
-	    	saveBallDao.colseDB();
+	    	saveBallDao.closeDB();
 	    }
 	    if(guessDBManager!=null){
 	    	guessDBManager.closeDB();
@@ -2772,8 +2772,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	
 	@Override
 	protected void onResume() {
-		SoftKeyboardUtil.hidenInputMethod(this);
-		Const.FlagCloseColock = true;
+		SoftKeyboardUtil.hideInputMethod(this);
+		Const.FlagCloseClock = true;
 		showBallSaveList();
 		matchCount.setText(String.valueOf(savelist.size()));
 	
@@ -3221,9 +3221,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     if (check_clock_on_off.isChecked()) {
                         // The clock state is stored as the string "3" for on and "2" for off;
                         // rela_set reads it back by comparing with "3".
-                        PersonSharePreference.saveColockState(context, "3");
+                        PersonSharePreference.saveClockState(context, "3");
                     } else {
-                        PersonSharePreference.saveColockState(context, "2");
+                        PersonSharePreference.saveClockState(context, "2");
                     }
                     break;
 
@@ -3384,7 +3384,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     btn_main_center_title.setText("设置");
                     viewPager.setCurrentItem(6, false);
 
-                    if (PersonSharePreference.getColockState(context).equals("3")) {
+                    if (PersonSharePreference.getClockState(context).equals("3")) {
                         check_clock_on_off.setChecked(true);
                     } else {
                         check_clock_on_off.setChecked(false);
@@ -3401,7 +3401,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 case R.id.btn_exit_account: //退出账户或登录
                     if (PersonSharePreference.getFlagLogIn(context)) {
                         // On logout the flag is cleared before the local user table is wiped; the
-                        // database is closed right after deletAll.
+                        // database is closed right after deleteAll.
                         PersonSharePreference.saveFlagLogIn(context, false);
                         PersonSharePreference.saveUserId(context, "");
                         PersonSharePreference.saveUserName(context, "");
@@ -3410,7 +3410,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                         coinText.setText("0");
                         btn_exit_account.setText("登录");
                         UserDao userDao = new UserDao(context, 1);
-                        userDao.deletAll();
+                        userDao.deleteAll();
                         userDao.closeDB();
                         btn_main_center_title.setText("授权登录");
                         currentPage = 9;
@@ -4051,7 +4051,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					} else {
 						User_id = AppUtil
 								.StringToMD5(String.valueOf(DataTools.getNowTimeLongss())
-										+ DataTools.getRadom());
+										+ DataTools.getRandom());
 						PersonSharePreference.saveUserLogInId(context, User_id);
 						// 处理前四后四
 						String uu_id = User_id.substring(0, 4)

@@ -256,7 +256,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 				.findViewById(R.id.schedule_chompion_cup_layout);
 		ScheduleAdapter.PlaceName place = ((ScheduleAdapter) adapter).getPlace(bean
 				.getPlaceNum());
-		Bitmap bitmap = place.getPladeimg();
+		Bitmap bitmap = place.getPlaceimg();
 		qiuchang.setImageBitmap(((ScheduleAdapter) adapter).createFramedPhoto(
 				bitmap.getWidth(), bitmap.getHeight(), bitmap, 10.0f));
 		placename.setText(place.getPlacename());
@@ -569,7 +569,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(drawRoad.getviewWith(),
+		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(drawRoad.getviewWidth(),
 				drawRoad.getviewHeight());
 		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		drawRoad.setLayoutParams(params1);
