@@ -12,7 +12,7 @@ import com.galrirex.tiantiancaiqiu.R;
 public class BallTimeChoiseActivity extends Activity implements View.OnClickListener{
 
 	private CheckBox checkBox_00,checkBox_03,checkBox_04,checkBox_06,checkBox_09,checkBox_12;
-	private Button btn_complete,btn_cancal;
+	private Button btn_complete,btn_cancel;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,9 +30,9 @@ public class BallTimeChoiseActivity extends Activity implements View.OnClickList
 		checkBox_09 = (CheckBox) findViewById(R.id.ch_09);
 		checkBox_12 = (CheckBox) findViewById(R.id.ch_12);
 	    btn_complete= (Button) findViewById(R.id.btn_complet);
-		btn_cancal= (Button) findViewById(R.id.btn_cancal);
+		btn_cancel= (Button) findViewById(R.id.btn_cancal);
 		btn_complete.setOnClickListener(this);
-		btn_cancal.setOnClickListener(new View.OnClickListener() {
+		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

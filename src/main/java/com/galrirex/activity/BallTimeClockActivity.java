@@ -37,7 +37,7 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 
 	Map<String, String> mmap = null;
 
-	private boolean falg = false;
+	private boolean flag = false;
 
 	private String text = "";
 
@@ -71,11 +71,11 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 				AppUtil.getAppVersionCode(BallTimeClockActivity.this));
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			falg = bundle.getBoolean("flag");
+			flag = bundle.getBoolean("flag");
 			id = Integer.parseInt(bundle.getString("id"));
 		}
 		findView();
-		registerLister();
+		registerListener();
 	}
 
 	private ImageView closeImg;
@@ -93,55 +93,55 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 		ed_time = (EditText) findViewById(R.id.editText1);
 		btn_ok = (Button) findViewById(R.id.btn_set_save);
 
-		String date;
-		if (falg) {
-			date = PersonSharePreference.getUserClock(context);
-			if (TextUtils.isEmpty(date)) {
-				date = "10";
+		String time;
+		if (flag) {
+			time = PersonSharePreference.getUserClock(context);
+			if (TextUtils.isEmpty(time)) {
+				time = "10";
 			}
-			if (date.equals("10")) {
+			if (time.equals("10")) {
 				setBackground(rela_10_min, "");
-			} else if (date.equals("5")) {
+			} else if (time.equals("5")) {
 				setBackground(rela_5_min, "");
-			} else if (date.equals("-45")) {
+			} else if (time.equals("-45")) {
 				setBackground(rela_half, "");
-			} else if (date.equals("-60")) {
+			} else if (time.equals("-60")) {
 				setBackground(rela_half_next, "");
-			} else if (date.equals("close")) {
+			} else if (time.equals("close")) {
 				setBackground(rela_close, "");
 			} else {
 				setBackground(null, "");
 			}
 		} else {
 			map = MainActivity.savelist.get(id);
-			date = map.get("settime");
-			if (TextUtils.isEmpty(date)) {
-				date = "10";
+			time = map.get("settime");
+			if (TextUtils.isEmpty(time)) {
+				time = "10";
 			}
 
-			if (date.equals("10")) {
+			if (time.equals("10")) {
 				setBackground(rela_10_min, "");
-			} else if (date.equals("5")) {
+			} else if (time.equals("5")) {
 				setBackground(rela_5_min, "");
-			} else if (date.equals("-45")) {
+			} else if (time.equals("-45")) {
 				setBackground(rela_half, "");
-			} else if (date.equals("-60")) {
+			} else if (time.equals("-60")) {
 				setBackground(rela_half_next, "");
 			} else {
-				setBackground(null, date);
+				setBackground(null, time);
 			}
 			if (map.get("gate_1").equals("0"))// 如果是关闭的话，就找出关闭的按钮然后置为绿色
 			{
 				setBackground(rela_close, "");
-				date = "close";
+				time = "close";
 			}
 		}
-		text = date;
+		text = time;
 
 	}
 
-	private void setBackground(RelativeLayout layout, String date) {
-		ed_time.setText(date);
+	private void setBackground(RelativeLayout layout, String time) {
+		ed_time.setText(time);
 		rela_10_min.setBackgroundColor(getResources().getColor(R.color.white));
 		rela_5_min.setBackgroundColor(getResources().getColor(R.color.white));
 		rela_half.setBackgroundColor(getResources().getColor(R.color.white));
@@ -156,7 +156,7 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 	/**
 	 * 配置监听
 	 */
-	private void registerLister() {
+	private void registerListener() {
 		rela_10_min.setOnClickListener(this);
 		rela_5_min.setOnClickListener(this);
 		rela_half.setOnClickListener(this);
@@ -197,11 +197,11 @@ public class BallTimeClockActivity extends Activity implements View.OnClickListe
 		case R.id.btn_set_save: {
 
 			Const.FlagColock = true;
-			String textt = ed_time.getText().toString().trim();
-			if (!textt.equals("")) {
-				text = textt;
+			String enteredText = ed_time.getText().toString().trim();
+			if (!enteredText.equals("")) {
+				text = enteredText;
 			}
-			if (falg) {
+			if (flag) {
 				PersonSharePreference.saveUserClock(context, text);
 				if (text.equals("close")) {
 					for (int i = 0; i < MainActivity.savelist.size(); i++) {

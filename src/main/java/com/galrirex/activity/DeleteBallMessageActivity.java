@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class DeleteBallMessageActivity extends Activity{
 
-	private Button btn_ok,btn_cancal;
+	private Button btn_ok,btn_cancel;
 	private ProgressDialog dialog;
 	private Context context;
 	private SaveBallDao saveBallDao;
@@ -39,7 +39,7 @@ public class DeleteBallMessageActivity extends Activity{
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         btn_ok=(Button) findViewById(R.id.btn_complete);
-        btn_cancal=(Button) findViewById(R.id.btn_cancal);
+        btn_cancel=(Button) findViewById(R.id.btn_cancal);
         saveBallDao=new SaveBallDao(DeleteBallMessageActivity.this, AppUtil.getAppVersionCode(DeleteBallMessageActivity.this));
         final String match_id=getIntent().getStringExtra("match_id");
         final int position = Integer.parseInt(getIntent().getStringExtra(
@@ -57,7 +57,7 @@ public class DeleteBallMessageActivity extends Activity{
                 
 			}
 		});
-        btn_cancal.setOnClickListener(new View.OnClickListener() {
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
 			
 			
 			@Override
@@ -115,10 +115,10 @@ public class DeleteBallMessageActivity extends Activity{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			String s = "SIGN_SALT_PLACEHOLDER" + date + "SIGN_SALT_PLACEHOLDER";
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + date + "SIGN_SALT_PLACEHOLDER"));
+			String data = object.toString();
+			String s = "SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER";
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("SIGN_SALT_PLACEHOLDER" + data + "SIGN_SALT_PLACEHOLDER"));
 			parms.put("app/user/saveFavorites", map);
 			return parms;
 		}

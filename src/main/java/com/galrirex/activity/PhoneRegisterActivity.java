@@ -178,11 +178,11 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			String sd1 = data.toString();
-			httpMap.put("data", sd1);
+			String dataString = data.toString();
+			httpMap.put("data", dataString);
 			// The signature is the MD5 of the exact data string wrapped by the same value on both
 			// sides, so data must be sent exactly as signed.
-			httpMap.put("sign", AppUtil.StringToMD5("<SIGN_SALT>" + sd1 + "<SIGN_SALT>"));
+			httpMap.put("sign", AppUtil.StringToMD5("<SIGN_SALT>" + dataString + "<SIGN_SALT>"));
 			httpCrumbMap.put("app/user/oauthLogin", httpMap);
 			return httpCrumbMap;
 		}

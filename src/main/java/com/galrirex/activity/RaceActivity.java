@@ -22,7 +22,7 @@ import java.util.Map;
  * flagged, and on OK adds the flagged ones to MainActivity.gameSaveList.
  */
 public class RaceActivity extends Activity implements View.OnClickListener {
-	private Button btn_ok, btn_cancal;
+	private Button btn_ok, btn_cancel;
 	private ListView racelistview;
 	private RaceAdapter adapter;
 	private List<Map<String, String>> list;
@@ -54,10 +54,10 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void findView() {
-		btn_cancal = (Button) findViewById(R.id.btn_cancal_j);
+		btn_cancel = (Button) findViewById(R.id.btn_cancal_j);
 		btn_ok = (Button) findViewById(R.id.btn_ok_j);
 		racelistview = (ListView) findViewById(R.id.racelist);
-		btn_cancal.setOnClickListener(this);
+		btn_cancel.setOnClickListener(this);
 		btn_ok.setOnClickListener(this);
 
 	}
@@ -95,7 +95,7 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		// The back key takes back what was ticked, as cancel does.
-		onClick(btn_cancal);
+		onClick(btn_cancel);
 	}
 
 	private static class Holder {
