@@ -19,7 +19,7 @@ public class BallTimeChoiseActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chose_match_time);
 		findViews();
-		Intint(Const.TIME);
+		initCheckBoxes(Const.TIME);
 	}
 	
 	private void findViews() {
@@ -89,7 +89,7 @@ public class BallTimeChoiseActivity extends Activity implements View.OnClickList
 		}
 	}
 	
-	private void Intint(int[] time)
+	private void initCheckBoxes(int[] time)
 	{
 		if(time[0]==1){checkBox_00.setChecked(true);}else{checkBox_00.setChecked(false);}
         if(time[1]==1){checkBox_03.setChecked(true);}else{checkBox_03.setChecked(false);}

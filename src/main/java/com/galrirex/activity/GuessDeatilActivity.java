@@ -42,7 +42,7 @@ public class GuessDeatilActivity extends Activity implements View.OnClickListene
 	private CommonTopView topview;
 	private ListView listview;
 	private GuessDatailAdapter adapter;
-	private GuessDBManager dbmanger;
+	private GuessDBManager dbManager;
 	
 	private boolean hasDelete = false;
 	private boolean hasEdited = false;
@@ -52,7 +52,7 @@ public class GuessDeatilActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.guess_list_layout);
 		
 		//初始化数据库对象
-		dbmanger=new GuessDBManager(this, AppUtil.getAppVersionCode(this));
+		dbManager=new GuessDBManager(this, AppUtil.getAppVersionCode(this));
 		
 		if(getIntent()!=null){
 			Bundle bundle= getIntent().getExtras();
@@ -134,25 +134,25 @@ public class GuessDeatilActivity extends Activity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			if(msg!=null){
 				//删除本地对应的数据
-				int arg2=msg.what;				
-				List<GuessData> list1=dbmanger.getGuessDataAll();
-				for(int i=0;i<list1.size();i++){
-					GuessData bean1 = list1.get(i);
+				int position=msg.what;				
+				List<GuessData> guessesBefore=dbManager.getGuessDataAll();
+				for(int i=0;i<guessesBefore.size();i++){
+					GuessData bean1 = guessesBefore.get(i);
 					System.out.println("id:"+bean1.getId()+"| teamid:"+bean1.getTeamid()+"| userid:"+bean1.getUserid()+"| type:"+bean1.getType()+"| time:"+bean1.getTime()+"| content:"+bean1.getContent());
 				}
 				// Removes the row from the database by its record id before dropping it from the
 				// in-memory list, so both stay aligned for the same index.
-				dbmanger.deleteGuessByID(list.get(arg2).getId());
+				dbManager.deleteGuessByID(list.get(position).getId());
 				
-				System.out.println("=========================================================list.get(arg2).getId():"+list.get(arg2).getId());
+				System.out.println("=========================================================list.get(arg2).getId():"+list.get(position).getId());
 				
-				List<GuessData> list11=dbmanger.getGuessDataAll();
-				for(int i=0;i<list11.size();i++){
-					GuessData bean1 = list11.get(i);
+				List<GuessData> guessesAfter=dbManager.getGuessDataAll();
+				for(int i=0;i<guessesAfter.size();i++){
+					GuessData bean1 = guessesAfter.get(i);
 					System.out.println("id:"+bean1.getId()+"| teamid:"+bean1.getTeamid()+"| userid:"+bean1.getUserid()+"| type:"+bean1.getType()+"| time:"+bean1.getTime()+"| content:"+bean1.getContent());
 				}
 				//刷新
-				list.remove(arg2);
+				list.remove(position);
 				adapter.notifyDataSetChanged();
 				hasDelete=true;
 				// Once the last bet of this team is deleted, the screen closes and reports
@@ -169,8 +169,8 @@ public class GuessDeatilActivity extends Activity implements View.OnClickListene
 			long id) {
 		GuessData bean=list.get(position);
 		ArrayList<TopBean> scoreList=new ArrayList<TopBean>();
-		TopBean b=dbmanger.getRivalByID(bean.getId());
-		scoreList.add(b);
+		TopBean rival=dbManager.getRivalByID(bean.getId());
+		scoreList.add(rival);
 		ArrayList<String> guess=new ArrayList<String>();
 		guess.add(bean.getContent());
 		// Team ids are 1-based: teamid 1 maps to TEAMSNAME[0]. A non-numeric teamid or type throws

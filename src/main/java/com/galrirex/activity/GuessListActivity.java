@@ -43,7 +43,7 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 	private ListView listview;
 	private TextView text;
 	private CommonTopView topview;
-	private GuessDBManager dbmanger;
+	private GuessDBManager dbManager;
 	private Map<Integer, List<GuessData>> mapList;
 	private int teamCount = 0;
 	private int cachePath = 0;
@@ -55,7 +55,7 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guess_list_layout);
 		//初始化数据库对象
-		dbmanger=new GuessDBManager(this, AppUtil.getAppVersionCode(this));
+		dbManager=new GuessDBManager(this, AppUtil.getAppVersionCode(this));
 		
 		initview();
 		
@@ -95,7 +95,7 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 		teamCount = guessList.size();
 		// The path count is the total number of stored bet rows across all teams. For example, two
 		// teams with 3 and 2 bets give "2 teams, 5 paths".
-		cachePath = dbmanger.getGuessDataAll().size();  //按下注条数计算路径数
+		cachePath = dbManager.getGuessDataAll().size();  //按下注条数计算路径数
 		if(teamCount<1){
 			text.setText("你还没有冠军狂想数据呢。。。");
 			topview.getRightText().setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 	}
 	
 	private void getCacheData(){
-		List<GuessData> list1=dbmanger.getGuessDataAll();
+		List<GuessData> list1=dbManager.getGuessDataAll();
 		cachePath=list1.size();
 		// LinkedHashMap keeps teams in the order their first bet appears in the database result,
 		// which becomes the display order.
@@ -218,7 +218,7 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 				int arg2=msg.what;		
 				// Deletes every bet of the team in one call, so the path count drops by that
 				// team's line number rather than by one.
-				dbmanger.deleteGuessByTeamid(guessList.get(arg2).getTeamid()+"");  //编辑删除，一次性删除对应队的下注数据
+				dbManager.deleteGuessByTeamid(guessList.get(arg2).getTeamid()+"");  //编辑删除，一次性删除对应队的下注数据
 				
 				cachePath = cachePath - guessList.get(arg2).getLinenumber();
 				
@@ -240,8 +240,8 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		// The database helper is opened in onCreate and released here; handlers must not use it
 		// after this point.
-		if(dbmanger!=null){
-			dbmanger.closeDB();
+		if(dbManager!=null){
+			dbManager.closeDB();
 		}
 		super.onDestroy();
 	}

@@ -102,7 +102,7 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 
 		private TextView home_id;
 		private TextView away_id;
-		private TextView wheel;
+		private TextView round;
 		private TextView racetime;
 		private TextView checkbox;
 
@@ -142,7 +142,7 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 						.findViewById(R.id.tv_home);
 				holder.away_id = (TextView) convertView
 						.findViewById(R.id.tv_away);
-				holder.wheel = (TextView) convertView
+				holder.round = (TextView) convertView
 						.findViewById(R.id.tv_wheel);
 
 				holder.racetime = (TextView) convertView
@@ -153,7 +153,6 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
-			final Holder holder1 = holder;
 			int id_home = Integer.parseInt(map.get("home_team_id"));
 			int id_away = Integer.parseInt(map.get("away_team_id"));
 			if (map.get("colock").equals("1")) {
@@ -167,12 +166,12 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 			// Team ID 0 marks an unknown team: the group name and "--" placeholders are shown in
 			// place of a round and team names.
 			if (id_home == 0 || id_away == 0) {
-				holder.wheel.setText(map.get("group"));
+				holder.round.setText(map.get("group"));
 			} else {
 				if (map.get("round").equals("0")) {
-					holder.wheel.setText(map.get("group"));
+					holder.round.setText(map.get("group"));
 				} else {
-					holder.wheel.setText("小组赛(第" + map.get("round") + "轮)");
+					holder.round.setText("小组赛(第" + map.get("round") + "轮)");
 				}
 			}
 			if (id_home == 0 || id_away == 0) {
@@ -195,12 +194,12 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 				public void onClick(View v) {
 
 					if (map.get("colock").equals("1")) {
-						holder1.checkbox
+						holder.checkbox
 								.setBackgroundResource(R.drawable.main_check_clock);
 						map.put("colock", "0");
 					} else {
 						map.put("colock", "1");
-						holder1.checkbox
+						holder.checkbox
 								.setBackgroundResource(R.drawable.clockicon_22);
 					}
 				}
