@@ -46,7 +46,7 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 	private GuessDBManager dbManager;
 	private Map<Integer, List<GuessData>> mapList;
 	private int teamCount = 0;
-	private int cachePath = 0;
+	private int pathCount = 0;
 	
 	private boolean hasDelete = false;
 	private boolean hasEdited = false;
@@ -95,32 +95,32 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 		teamCount = guessList.size();
 		// The path count is the total number of stored bet rows across all teams. For example, two
 		// teams with 3 and 2 bets give "2 teams, 5 paths".
-		cachePath = dbManager.getGuessDataAll().size();  //按下注条数计算路径数
+		pathCount = dbManager.getGuessDataAll().size();  //按下注条数计算路径数
 		if(teamCount<1){
 			text.setText("你还没有冠军狂想数据呢。。。");
 			topview.getRightText().setVisibility(View.GONE);
 		}else{
-			text.setText("共"+teamCount+"支球队"+cachePath+"条路径");
+			text.setText("共"+teamCount+"支球队"+pathCount+"条路径");
 			topview.getRightText().setVisibility(View.VISIBLE);
 		}
 	}
 	
 	private void getCacheData(){
-		List<GuessData> list1=dbManager.getGuessDataAll();
-		cachePath=list1.size();
+		List<GuessData> guesses=dbManager.getGuessDataAll();
+		pathCount=guesses.size();
 		// LinkedHashMap keeps teams in the order their first bet appears in the database result,
 		// which becomes the display order.
 		mapList=new LinkedHashMap<Integer, List<GuessData>>();
-		for(int i=0;i<list1.size();i++){
-			GuessData bean1 = list1.get(i);
+		for(int i=0;i<guesses.size();i++){
+			GuessData bean1 = guesses.get(i);
 			int teamid = Integer.parseInt(bean1.getTeamid());
-			List<GuessData> list2 = mapList.get(teamid);
-			if(list2!=null){
-				list2.add(bean1);
+			List<GuessData> teamGuesses = mapList.get(teamid);
+			if(teamGuesses!=null){
+				teamGuesses.add(bean1);
 			}else{
-				list2 = new ArrayList<GuessData>();
-				list2.add(bean1);		//将相同的teamid的数据放到一个集合中
-				mapList.put(teamid, list2);
+				teamGuesses = new ArrayList<GuessData>();
+				teamGuesses.add(bean1);		//将相同的teamid的数据放到一个集合中
+				mapList.put(teamid, teamGuesses);
 			}
 		}
 	}
@@ -128,14 +128,13 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 	
 	private List<GuessBean> initData() {
 		guessList.clear();
-		Map<Integer, List<GuessData>> map = mapList;
-		for (Iterator<?> iterator = map.keySet().iterator(); iterator.hasNext();) {
+		for (Iterator<?> iterator = mapList.keySet().iterator(); iterator.hasNext();) {
 			GuessBean bean=new GuessBean(); 
 			// Keys are already Integer; the round trip through a string yields the same int.
 			int key = Integer.parseInt(iterator.next().toString());
-			List<GuessData> list2 = map.get(key);
+			List<GuessData> teamGuesses = mapList.get(key);
 			bean.setTeamid(key);
-			bean.setLinenumber(list2.size());
+			bean.setLinenumber(teamGuesses.size());
 			guessList.add(bean);
 		}
 		
@@ -215,15 +214,15 @@ public class GuessListActivity extends Activity implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			if(msg!=null){
 				//删除本地对应的数据
-				int arg2=msg.what;		
+				int position=msg.what;		
 				// Deletes every bet of the team in one call, so the path count drops by that
 				// team's line number rather than by one.
-				dbManager.deleteGuessByTeamid(guessList.get(arg2).getTeamid()+"");  //编辑删除，一次性删除对应队的下注数据
+				dbManager.deleteGuessByTeamid(guessList.get(position).getTeamid()+"");  //编辑删除，一次性删除对应队的下注数据
 				
-				cachePath = cachePath - guessList.get(arg2).getLinenumber();
+				pathCount = pathCount - guessList.get(position).getLinenumber();
 				
 				//刷新
-				guessList.remove(arg2);
+				guessList.remove(position);
 
 				setTextContent();
 				adapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ public class MyGuessActivity extends Activity{
     	private TextView top_title_text;
     	private LayoutInflater mLayoutInflater;
     	private RadioGroup rg_menu_group;
-    	private View heard_view;
+    	private View header_view;
     	private TextView tv_1,tv_2,tv_3;
     	private int my_guess_type = 1; //1 为竞猜，2为对猜  3为爆料
     	private PullToRefreshListView pullListView;
@@ -66,13 +66,13 @@ public class MyGuessActivity extends Activity{
 			super.onCreate(savedInstanceState);
 			removeMesCount();
 			setContentView(R.layout.activity_my_guess_layout);
-			initHeard();
+			initHeader();
 			init();
 			initData("from", "ing", "1");
 		}
 
 
-		private void initHeard() {
+		private void initHeader() {
 			btn_back = (Button) findViewById(R.id.go_back);
 			btn_back.setText("后退");
 			tv_right_Text = (TextView) findViewById(R.id.top_right_Text);
@@ -128,10 +128,10 @@ public class MyGuessActivity extends Activity{
 			mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);   
 			rg_menu_group =(RadioGroup) findViewById(R.id.rg_menu_group);
 			list_view =pullListView.getRefreshableView();
-			heard_view = mLayoutInflater.inflate(R.layout.my_guess_heard_for_me, null);
-			tv_1 = (TextView)heard_view.findViewById(R.id.tv_heard_count);
-			tv_2 = (TextView)heard_view.findViewById(R.id.tv_heard_ying);
-			tv_3 = (TextView)heard_view.findViewById(R.id.tv_heard_shu);
+			header_view = mLayoutInflater.inflate(R.layout.my_guess_heard_for_me, null);
+			tv_1 = (TextView)header_view.findViewById(R.id.tv_heard_count);
+			tv_2 = (TextView)header_view.findViewById(R.id.tv_heard_ying);
+			tv_3 = (TextView)header_view.findViewById(R.id.tv_heard_shu);
 			spoilPullListView = (PullToRefreshListView) findViewById(R.id.product_list_spoillistview);
 			spoillListview = spoilPullListView.getRefreshableView();
 			setMyViewLinstener();
@@ -196,7 +196,7 @@ public class MyGuessActivity extends Activity{
 
 		private void setMyViewLinstener() {
 			listMyAdapter = new MyGuessAdapter(this);
-			list_view.addHeaderView(heard_view);
+			list_view.addHeaderView(header_view);
 			list_view.setAdapter(listMyAdapter);
 			pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 				@Override

@@ -77,7 +77,7 @@ public class MyGuessDetailActivity extends Activity {
 		setContentView(R.layout.activity_my_guess_detail_layout);
 		question_id = getIntent().getStringExtra("question_id");
 		my_guess_type = getIntent().getIntExtra("my_guess_type", -1);
-		initHeard();
+		initHeader();
 
 		init();
 
@@ -281,7 +281,7 @@ public class MyGuessDetailActivity extends Activity {
 			});
 	}
 
-	private void initHeard() {
+	private void initHeader() {
 
 		btn_back = (Button) findViewById(R.id.go_back);
 		btn_back.setText("后退");

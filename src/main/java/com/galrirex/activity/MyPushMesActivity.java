@@ -48,13 +48,13 @@ public class MyPushMesActivity extends Activity {
 		setContentView(R.layout.activity_my_push_mes_layout);
 		// Opening the screen zeroes the stored unread-message count before anything is loaded.
 		removeMesCount();
-		initHeard();
+		initHeader();
 		init();
 		// The first load asks for page 0 and pull-down also resets to 0, so 0 is the first page.
 		initData(0);
 	}
 
-	private void initHeard() {
+	private void initHeader() {
 		btn_back = (Button) findViewById(R.id.go_back);
 		btn_back.setText("后退");
 		tv_right_Text = (TextView) findViewById(R.id.top_right_Text);

@@ -37,7 +37,7 @@ public class MyWebViewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_webview_layout);
-		initHeard();
+		initHeader();
 		init();
 		// The progress dialog has to exist before initData, which shows it, and before the
 		// WebChromeClient can dismiss it.
@@ -45,7 +45,7 @@ public class MyWebViewActivity extends Activity {
 		initData();
 	}
 
-	private void initHeard() {
+	private void initHeader() {
 		btn_back = (Button) findViewById(R.id.go_back);
 		btn_back.setText("后退");
 		tv_right_Text = (TextView) findViewById(R.id.top_right_Text);

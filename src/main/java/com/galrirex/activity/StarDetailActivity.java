@@ -39,7 +39,7 @@ public class StarDetailActivity extends Activity implements View.OnClickListener
 	private FloatingGroupExpandableListView lv_heard_listivew;
 	private StarGuessAdapter adapter;
 	private WrapperExpandableListAdapter wrapperAdapter;
-	private View heard_view;
+	private View header_view;
 	private LayoutInflater mLayoutInflater;
 	private ImageView iv_is_star,iv_user_pic;
 	private TextView tv_user_name,tv_user_mark,tv_guess_count;
@@ -72,12 +72,12 @@ public class StarDetailActivity extends Activity implements View.OnClickListener
 		guess_count = getIntent().getStringExtra("guess_count");
 		// show() never puts "is_star", so when launched through it the star badge stays hidden.
 		is_star = getIntent().getStringExtra("is_star");
-		initHeard();
+		initHeader();
 		init();
 		initData();
 	}
 	
-	private void initHeard(){
+	private void initHeader(){
 		mLayoutInflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		btn_back = (Button) findViewById(R.id.go_back);
@@ -94,7 +94,7 @@ public class StarDetailActivity extends Activity implements View.OnClickListener
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				StarDetailActivity.this.finish();
 			}
 		});
@@ -102,13 +102,13 @@ public class StarDetailActivity extends Activity implements View.OnClickListener
 	
 	private void init(){
 		lv_heard_listivew = (FloatingGroupExpandableListView) findViewById(R.id.lv_heard_listivew);
-		heard_view  = mLayoutInflater.inflate(R.layout.activity_star_detail_heard_layout, null);
-		lv_heard_listivew.addHeaderView(heard_view);
-		iv_is_star = (ImageView) heard_view.findViewById(R.id.iv_is_star);
-		iv_user_pic = (ImageView) heard_view.findViewById(R.id.iv_user_pic);
-		tv_user_name = (TextView) heard_view.findViewById(R.id.tv_user_name);
-		tv_user_mark = (TextView) heard_view.findViewById(R.id.tv_user_mark);
-		tv_guess_count = (TextView) heard_view.findViewById(R.id.tv_guess_count);
+		header_view  = mLayoutInflater.inflate(R.layout.activity_star_detail_heard_layout, null);
+		lv_heard_listivew.addHeaderView(header_view);
+		iv_is_star = (ImageView) header_view.findViewById(R.id.iv_is_star);
+		iv_user_pic = (ImageView) header_view.findViewById(R.id.iv_user_pic);
+		tv_user_name = (TextView) header_view.findViewById(R.id.tv_user_name);
+		tv_user_mark = (TextView) header_view.findViewById(R.id.tv_user_mark);
+		tv_guess_count = (TextView) header_view.findViewById(R.id.tv_guess_count);
 		
 		adapter = new StarGuessAdapter(this);
 		wrapperAdapter = new WrapperExpandableListAdapter(adapter);

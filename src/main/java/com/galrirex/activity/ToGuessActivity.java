@@ -57,11 +57,11 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_to_guess_layout);
-		initHeard();
+		initHeader();
 		init();
 		initData();
 	}
-	private void initHeard() {
+	private void initHeader() {
 		btn_back = (Button) this.findViewById(R.id.go_back);
 		((View) btn_back.getParent()).setVisibility(View.VISIBLE); // the layout hides this header for GuessView
 		btn_back.setText("后退");
