@@ -36,7 +36,7 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 
 	private ViewPager vp_to_guess;
 	private TextView tv_marquee;
-	private GuessStarFragment startFragment;
+	private GuessStarFragment starFragment;
 	private RelativeLayout  rel_tab_1;
 	private RelativeLayout  rel_tab_2;
 	
@@ -48,7 +48,7 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 	
 	
 	//-----------fragement----------------------
-	private GuessFriendFragment friendFragent;
+	private GuessFriendFragment friendFragment;
 	private List<Fragment> fragmentList;
 	private GuessFragmentAdapter mAdapter;
 	
@@ -72,14 +72,14 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 		btn_back.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ToGuessActivity.this.finish();
 			}
 		});
 		tv_right_Text.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(ToGuessActivity.this,MyGuessActivity.class);
 				startActivity(intent);
 			}
@@ -96,12 +96,12 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 		vp_to_guess=(ViewPager)this.findViewById(R.id.vp_to_guess);
 		
 		//fragment初始化
-		friendFragent=new GuessFriendFragment();
-		startFragment=new GuessStarFragment();
+		friendFragment=new GuessFriendFragment();
+		starFragment=new GuessStarFragment();
 		
 		fragmentList = new ArrayList<Fragment>();
-		fragmentList.add(friendFragent);
-		fragmentList.add(startFragment);
+		fragmentList.add(friendFragment);
+		fragmentList.add(starFragment);
 		
 		mAdapter = new GuessFragmentAdapter(getSupportFragmentManager(), fragmentList);
 		vp_to_guess.setAdapter(mAdapter);
@@ -109,27 +109,27 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 		vp_to_guess.setOnPageChangeListener(new OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				setDataToViewpage(arg0);
+			public void onPageSelected(int position) {
+				setDataToViewpage(position);
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 					
 			}
 		});
 	};
 	
 	private void initData(){
-		initmarquee();
+		initMarquee();
 		initIndexNew();
 	}
-	private void initmarquee(){
+	private void initMarquee(){
 		ProjectHttpRequestInterface request = new ProjectHttpRequestImpl(this,false);// 这个没加载层
 		RequestParams params = new RequestParams();
 		String sign=AppUtil.StringToMD5("SIGN_SALT" + "SIGN_SALT");
@@ -152,7 +152,7 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 									tv_marquee.setOnClickListener(new OnClickListener() {
 										
 										@Override
-										public void onClick(View arg0) {
+										public void onClick(View v) {
 											Intent intent=new Intent(ToGuessActivity.this, MyWebViewActivity.class);
 											intent.putExtra("load_url", url);
 											intent.putExtra("webview_title", str_wb_title);
@@ -190,7 +190,7 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 									list.add(toGuessDataBean.get(i));
 								}
 							}
-							friendFragent.setData(list);
+							friendFragment.setData(list);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -210,8 +210,8 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return (fragmentList == null || fragmentList.size() == 0) ? null: fragmentList.get(arg0);
+		public Fragment getItem(int position) {
+			return (fragmentList == null || fragmentList.size() == 0) ? null: fragmentList.get(position);
 		}
 
 		@Override
@@ -228,20 +228,20 @@ public class ToGuessActivity extends FragmentActivity implements OnClickListener
 		if(currentIndex==0){
 			rel_tab_1.setBackgroundResource(R.color.yellow_guess);
 			rel_tab_1.setOnClickListener(null);
-			if(friendFragent!=null){
+			if(friendFragment!=null){
 				initIndexNew();
 			}
 		}else if(currentIndex==1){
 			rel_tab_2.setBackgroundResource(R.color.yellow_guess);
 			rel_tab_2.setOnClickListener(null);
-			if(startFragment!=null){
-				initStartGuess();
+			if(starFragment!=null){
+				initStarGuess();
 			}
 		}
 	};
 	
-	private void initStartGuess(){
-		startFragment.initData(1);
+	private void initStarGuess(){
+		starFragment.initData(1);
 	};
 	@Override
 	public void onClick(View view) {

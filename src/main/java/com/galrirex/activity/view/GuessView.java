@@ -44,8 +44,8 @@ public class GuessView extends LinearLayout implements View.OnClickListener {
 	private RelativeLayout rel_tab_1, rel_tab_2;
 	private CustomViewPager vp_to_guess;
 	private List<Fragment> fragmentList;
-	private GuessFriendFragment friendFragent;
-	private GuessStarFragment startFragment;
+	private GuessFriendFragment friendFragment;
+	private GuessStarFragment starFragment;
 	private GuessFragmentAdapter mAdapter;
 	private FragmentManager fragmentManager;
 
@@ -76,11 +76,11 @@ public class GuessView extends LinearLayout implements View.OnClickListener {
 		rel_tab_1.setOnClickListener(this);
 		rel_tab_2.setOnClickListener(this);
 		vp_to_guess = (CustomViewPager) v.findViewById(R.id.vp_to_guess);
-		friendFragent = new GuessFriendFragment();
-		startFragment = new GuessStarFragment();
+		friendFragment = new GuessFriendFragment();
+		starFragment = new GuessStarFragment();
 		fragmentList = new ArrayList<Fragment>();
-		fragmentList.add(friendFragent);
-		fragmentList.add(startFragment);
+		fragmentList.add(friendFragment);
+		fragmentList.add(starFragment);
 		mAdapter = new GuessFragmentAdapter(fragmentManager, fragmentList);
 		vp_to_guess.setAdapter(mAdapter);
 		vp_to_guess.setCurrentItem(0);
@@ -109,12 +109,12 @@ public class GuessView extends LinearLayout implements View.OnClickListener {
 	 */
 	private void initData() {
 		// 跑马灯
-		initmarquee();
+		initMarquee();
 		// 获取竞猜好友初始数据
 		initIndexNew();
 	}
 
-	private void initmarquee() {
+	private void initMarquee() {
 		ProjectHttpRequestInterface request = new ProjectHttpRequestImpl(getContext(), false);
 		RequestParams params = new RequestParams();
 		String sign = AppUtil.StringToMD5("YOUR_SIGN_SECRET");
@@ -175,7 +175,7 @@ public class GuessView extends LinearLayout implements View.OnClickListener {
 						}
 					}
 					Log.i("info", "-------------获取到得问题列表--" + list.size());
-					friendFragent.setData(list);
+					friendFragment.setData(list);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -211,21 +211,21 @@ public class GuessView extends LinearLayout implements View.OnClickListener {
 		if (position == 0) {
 			rel_tab_1.setBackgroundResource(R.color.yellow_guess);
 			rel_tab_1.setOnClickListener(null);
-			if (friendFragent!=null) {
+			if (friendFragment!=null) {
 				initIndexNew();
 			}
 		} else if (position == 1) {
 			rel_tab_2.setBackgroundResource(R.color.yellow_guess);
 			rel_tab_2.setOnClickListener(null);
-			if (startFragment!=null) {
-				initStartGuess();
+			if (starFragment!=null) {
+				initStarGuess();
 			}
 		} 
 	}
 	
 	
-	private void initStartGuess() {
-		startFragment.initData(1);
+	private void initStarGuess() {
+		starFragment.initData(1);
 	}
 
 	@Override
