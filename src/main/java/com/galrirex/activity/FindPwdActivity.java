@@ -69,11 +69,11 @@ public class FindPwdActivity extends Activity implements View.OnClickListener{
 		if (key.length() > 8 ) {
 			String front = key.substring(0,4);
 			String last = key.substring(key.length()-4, key.length());
-			StringBuffer cent = new StringBuffer();
+			StringBuffer stars = new StringBuffer();
 			for (int i = 0; i < key.length()-8; i++) {
-				cent.append("*");
+				stars.append("*");
 			}
-			key = front + cent.toString() + last;
+			key = front + stars.toString() + last;
 		}
 		
 		

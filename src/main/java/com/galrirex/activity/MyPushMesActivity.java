@@ -77,10 +77,10 @@ public class MyPushMesActivity extends Activity {
 	}
 
 	private void clearMes() {
-		AlertDialog.Builder build = new AlertDialog.Builder(MyPushMesActivity.this);
-		build.setTitle("提示");
-		build.setMessage("是否确认清空消息？");
-		build.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyPushMesActivity.this);
+		builder.setTitle("提示");
+		builder.setMessage("是否确认清空消息？");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				try {

@@ -108,7 +108,7 @@ public class StaratActivity extends Activity {
 					}
 
 					@Override
-					public void onFailure(Throwable arg0, String arg1) {
+					public void onFailure(Throwable error, String content) {
 						cancelTimer();
 						Log.i("info", "--------ssdfsdfsdfsdf" + is_new);
 						intentToMain(false);
