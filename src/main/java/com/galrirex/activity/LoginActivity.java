@@ -45,12 +45,12 @@ public class LoginActivity extends Activity implements Handler.Callback,
     private static final int MSG_AUTH_COMPLETE = 5;
     private static String userToken;
     private static String userId;
-    private static String userWq;
+    private static String authType;
     private static String nick_name;
-    private static String Gender;
+    private static String gender;
     private static String headimgurl;
     private Button qqBtn, weiboBtn;
-    private Button abortBth;
+    private Button abortBtn;
     private ProgressDialog dialog;
     private CommonTopView topview;
     private TelephonyManager tm;
@@ -94,8 +94,8 @@ public class LoginActivity extends Activity implements Handler.Callback,
         topview.getLeftText().setOnClickListener(this);
         topview.getRightText().setVisibility(View.GONE);
         topview.setAppTitle(R.string.activity_title_third_login);
-        abortBth = (Button) findViewById(R.id.abortText);
-        abortBth.setOnClickListener(this);
+        abortBtn = (Button) findViewById(R.id.abortText);
+        abortBtn.setOnClickListener(this);
         qqBtn.setOnClickListener(this);
         weiboBtn.setOnClickListener(this);
         tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -109,7 +109,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
                 userId = plat.getDb().getUserId();
                 userToken = plat.getDb().getToken();
                 nick_name = plat.getDb().getUserName();
-                Gender = plat.getDb().getUserGender();
+                gender = plat.getDb().getUserGender();
                 headimgurl = plat.getDb().getUserIcon();
                 if (userId != null) {
                     login(plat.getName(), userId, userToken, null);
@@ -122,7 +122,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
         }
     }
 
-    private void login(String plat, String userId, String Token,
+    private void login(String plat, String userId, String token,
                        HashMap<String, Object> userInfo) {
         Message msg = new Message();
         msg.what = MSG_LOGIN;
@@ -139,7 +139,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
             } else {
                 MobclickAgent.onEvent(this, "qq授权");
             }
-            userWq = "qq_num";
+            authType = "qq_num";
             authorize(new QZone(this));
         } else if (v == weiboBtn) {
             if (isFromGift) {
@@ -147,11 +147,11 @@ public class LoginActivity extends Activity implements Handler.Callback,
             } else {
                 MobclickAgent.onEvent(this, "sina授权");
             }
-            userWq = "wb";
+            authType = "wb";
             authorize(new SinaWeibo(this));
         } else if (v == topview.getLeftText()) {
             this.finish();
-        } else if (v == abortBth) {
+        } else if (v == abortBtn) {
             if (isFromGift) {
                 MobclickAgent.onEvent(this, "手机注册（大奖赛）");
             } else {
@@ -174,7 +174,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
     @Override
     public void onCancel(Platform platform, int action) {
         dialog.dismiss();
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
 
@@ -184,12 +184,12 @@ public class LoginActivity extends Activity implements Handler.Callback,
     public void onComplete(Platform platform, int action,
                            HashMap<String, Object> res) {
         dialog.dismiss();
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
             userToken = platform.getDb().getToken();
             userId = platform.getDb().getUserId();
             nick_name = platform.getDb().getUserName();
-            Gender = platform.getDb().getUserGender();
+            gender = platform.getDb().getUserGender();
             headimgurl = platform.getDb().getUserIcon();
             System.out.println("thrid opedid:" + userId);
             PersonSharePreference.saveUserOpenId(this, userId);
@@ -204,7 +204,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
         dialog.dismiss();
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
 
@@ -283,11 +283,11 @@ public class LoginActivity extends Activity implements Handler.Callback,
                             .getUserLogInId(LoginActivity.this);
                 }
                 object.put("nick_name", nick_name);
-                object.put("gender", Gender);
+                object.put("gender", gender);
                 object.put("headimgurl", headimgurl);
                 object.put("open_id", userId);
                 object.put("token", userToken);
-                object.put("auth_type", userWq);
+                object.put("auth_type", authType);
                 object.put("key", user_id);
                 object.put("version", AppUtil.getAppVersionName(LoginActivity.this));
                 object.put("source_key", "A_" + getString(R.string.common_channel_name));
@@ -295,11 +295,11 @@ public class LoginActivity extends Activity implements Handler.Callback,
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String date = object.toString();
+            String data = object.toString();
             // request signature: MD5 of the data wrapped in the salt
-            String md5 = "YOUR_SIGN_SALT" + date + "YOUR_SIGN_SALT";
+            String md5 = "YOUR_SIGN_SALT" + data + "YOUR_SIGN_SALT";
 
-            map.put("data", date);
+            map.put("data", data);
             map.put("sign", AppUtil.StringToMD5(md5));
             parms.put("app/user/oauthLogin/", map);
             return parms;
@@ -318,7 +318,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
                     if (jsonObject.getString("msg_code").equals("9004")) {
                         AppUtil.ShowMsg(LoginActivity.this, "登录成功");
                         JSONObject jObject = jsonObject.getJSONObject("data");
-                        final String Name = jObject.getString("nick_name");
+                        final String nickName = jObject.getString("nick_name");
                         final String u_Id = jObject.getString("user_id");
                         JPushInterface.setAlias(LoginActivity.this, u_Id,
                                 new TagAliasCallback() {
@@ -333,11 +333,11 @@ public class LoginActivity extends Activity implements Handler.Callback,
                                 u_Id);
                         PersonSharePreference.saveFlagLogIn(LoginActivity.this, true);
                         PersonSharePreference.saveUserGender(LoginActivity.this,
-                                Gender);
+                                gender);
                         PersonSharePreference.saveUserImg(LoginActivity.this,
                                 headimgurl);
                         PersonSharePreference.saveUserName(LoginActivity.this,
-                                Name);
+                                nickName);
 
                         if (callback != null) {
                             callback.success();

@@ -45,13 +45,13 @@ public class ShareGuessActivity extends FragmentActivity implements View.OnClick
 	 * Starts this screen with the bean and paging values; pageNo must be one-based since onCreate
 	 * subtracts one to pick the question.
 	 */
-	public static void show(Activity activity,ToGuessDataBean dataBeans,int pageNo,int pageSize){
+	public static void show(Activity activity,ToGuessDataBean dataBean,int pageNo,int pageSize){
 		Intent intent = new Intent(activity, ShareGuessActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("index",pageNo);
 		bundle.putInt("count", pageSize);
 		intent.putExtras(bundle);
-		intent.putExtra("bean", dataBeans);
+		intent.putExtra("bean", dataBean);
 		activity.startActivity(intent);
 	}
 	
@@ -104,12 +104,12 @@ public class ShareGuessActivity extends FragmentActivity implements View.OnClick
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});

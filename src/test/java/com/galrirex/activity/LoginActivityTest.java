@@ -71,7 +71,7 @@ public class LoginActivityTest {
 				+ AppUtil.StringToMD5(userId + key), shadowOf(web).getLastLoadedUrl());
 
 		// After a restart the platform is still signed in; signing in again sends its account.
-		for (String field : new String[] {"userId", "userToken", "nick_name", "Gender", "headimgurl"}) {
+		for (String field : new String[] {"userId", "userToken", "nick_name", "gender", "headimgurl"}) {
 			ReflectionHelpers.setStaticField(LoginActivity.class, field, null);
 		}
 		web.loadUrl("about:blank");
