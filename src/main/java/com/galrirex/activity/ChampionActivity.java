@@ -87,7 +87,7 @@ public class ChampionActivity extends Activity implements View.OnClickListener {
 		String url = "http://app.company.example/app/WorldCup/getTeamCompetitorOdds";
 		dialog.setMessage("Loading...");
 		dialog.show();
-		JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
 				new Response.Listener<JSONObject>() {
 
 					@Override
@@ -122,7 +122,7 @@ public class ChampionActivity extends Activity implements View.OnClickListener {
 								Toast.LENGTH_LONG).show();
 					}
 				});
-		mRequestQueue.add(jr);
+		mRequestQueue.add(request);
 	}
 
 	@Override

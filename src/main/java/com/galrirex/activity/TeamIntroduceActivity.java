@@ -25,7 +25,7 @@ public class TeamIntroduceActivity extends Activity {
 	private WebView team_webview;
 	private ProgressDialog dialog;
 	private Button btn_back, btn_show;
-	private TextView titile;
+	private TextView titleText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,11 +40,11 @@ public class TeamIntroduceActivity extends Activity {
 				| WindowManager.LayoutParams.FLAG_BLUR_BEHIND);// 取消背景变暗和模糊
 		btn_back = (Button) findViewById(R.id.btn1);
 		btn_show = (Button) findViewById(R.id.btn2);
-		titile = (TextView) findViewById(R.id.textView1);
+		titleText = (TextView) findViewById(R.id.textView1);
 		team_webview = (WebView) findViewById(R.id.team_webview);
 		final String title = getIntent().getStringExtra("team");
 		final String link = getIntent().getStringExtra("link");
-		titile.setText(title);
+		titleText.setText(title);
 		btn_show.setText("分享");
 		btn_back.setOnClickListener(new View.OnClickListener() {
 

@@ -97,7 +97,7 @@ public class YuanFenShowActivity extends Activity implements OnClickListener,
 		ShareSDK.initSDK(this);
 	}
     /**
-     * --2--数据初始化
+     * 数据初始化
      */
 	private void initData() {
 		Intent mIntent = getIntent();
@@ -113,7 +113,7 @@ public class YuanFenShowActivity extends Activity implements OnClickListener,
     */
 	private void initShareParams(final YuanfenBean yfbean){
 		shareParams =new ShareParams();
-		shareParams.setShareType(4);
+		shareParams.setShareType(Platform.SHARE_WEBPAGE);
 		
 		int index=Integer.parseInt(yfbean.getTeam_id());
 		if(index<=0||index>32){
@@ -174,8 +174,8 @@ public class YuanFenShowActivity extends Activity implements OnClickListener,
     }
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_share_1:// 微信好友
 			if(yfbean==null) break;// 结果未到，无可分享
 			platForm=ShareSDK.getPlatform(YuanFenShowActivity.this,Wechat.NAME);
@@ -208,12 +208,12 @@ public class YuanFenShowActivity extends Activity implements OnClickListener,
 		case R.id.btn_share_4:// 新浪微博
 			//qq,微博单独处理
 			if(yfbean!=null){
-				String snames=yfbean.getShow_word()+AppConFig.getteam_share_yuanfen_text(team_id)+AppConFig.share_text_md+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
-				if(snames.length()>140){
-					snames=yfbean.getShow_word()+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
+				String shareText=yfbean.getShow_word()+AppConFig.getteam_share_yuanfen_text(team_id)+AppConFig.share_text_md+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
+				if(shareText.length()>140){
+					shareText=yfbean.getShow_word()+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
 				}
 				OnekeyShare oks = new OnekeyShare();
-				oks.setText(snames);
+				oks.setText(shareText);
 				oks.setImageUrl(yfbean.getPlayer_pic());
 				oks.setSilent(false);//是否快捷分享
 				oks.setPlatform(SinaWeibo.NAME);
@@ -224,12 +224,12 @@ public class YuanFenShowActivity extends Activity implements OnClickListener,
 		case R.id.btn_share_5:// 腾讯微博
 			//qq,微博单独处理
 			if(yfbean!=null){
-				String names=yfbean.getShow_word()+AppConFig.getteam_share_yuanfen_text(team_id)+AppConFig.share_text_md+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
-				if(names.length()>140){
-					names=yfbean.getShow_word()+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
+				String shareText=yfbean.getShow_word()+AppConFig.getteam_share_yuanfen_text(team_id)+AppConFig.share_text_md+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
+				if(shareText.length()>140){
+					shareText=yfbean.getShow_word()+"http://app.sample-host.example/app/WorldCup/team/id/"+team_id;
 				}
 				OnekeyShare oks = new OnekeyShare();
-				oks.setText(names);
+				oks.setText(shareText);
 				oks.setImageUrl(yfbean.getPlayer_pic());
 				oks.setSilent(false);//是否快捷分享
 				oks.setPlatform(TencentWeibo.NAME);
@@ -241,30 +241,30 @@ public class YuanFenShowActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		Message msg = new Message();
 		msg.arg1 = 3;
-		msg.arg2 = arg1;
-		msg.obj = arg0;
+		msg.arg2 = action;
+		msg.obj = platform;
 		UIHandler.sendMessage(msg, this);
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 		Message msg = new Message();
 		msg.arg1 = 1;
-		msg.arg2 = arg1;
-		msg.obj = arg0;
+		msg.arg2 = action;
+		msg.obj = platform;
 		UIHandler.sendMessage(msg, this);
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		arg2.printStackTrace();
+	public void onError(Platform platform, int action, Throwable throwable) {
+		throwable.printStackTrace();
 		Message msg = new Message();
 		msg.arg1 = 2;
-		msg.arg2 = arg1;
-		msg.obj = arg0;
+		msg.arg2 = action;
+		msg.obj = platform;
 		UIHandler.sendMessage(msg, this);
 	}
 
