@@ -34,7 +34,6 @@ import com.tool.project.http.ProjectHttpRequestInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class MyGuessActivity extends Activity{
@@ -45,7 +44,7 @@ public class MyGuessActivity extends Activity{
     	private LayoutInflater mLayoutInflater;
     	private RadioGroup rg_menu_group;
     	private View header_view;
-    	private TextView tv_1,tv_2,tv_3;
+    	private TextView tv_count,tv_win,tv_lose;
     	private int my_guess_type = 1; //1 为竞猜，2为对猜  3为爆料
     	private PullToRefreshListView pullListView;
     	private ListView list_view;
@@ -55,7 +54,7 @@ public class MyGuessActivity extends Activity{
     	private MyspoilAdapter mySpoilAdapter;
     	private ArrayList<MySpoilListBean.MySpoilBean> myAllSpoilBean =  new ArrayList<MySpoilListBean.MySpoilBean>();
     	private PullToRefreshListView spoilPullListView;
-    	private ListView spoillListview;
+    	private ListView spoilListview;
     	private int my_guess_sy_type = 1; //1 为全部，2为成功，3为失败
 		public static void show(Activity activity) {
 			activity.startActivity(new Intent(activity, MyGuessActivity.class));
@@ -82,13 +81,13 @@ public class MyGuessActivity extends Activity{
 			top_title_text.setText("我的对猜");
 			btn_back.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					finish();
 				}
 			});
 			tv_right_Text.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					String title = "自从玩#天天猜球#,再也不用担心别人说我的预测像贝利了";
 					String url = "http://app.guess-share.example/app/worldCup/shearFeat?user_id="
 							+ PersonSharePreference
@@ -129,42 +128,42 @@ public class MyGuessActivity extends Activity{
 			rg_menu_group =(RadioGroup) findViewById(R.id.rg_menu_group);
 			list_view =pullListView.getRefreshableView();
 			header_view = mLayoutInflater.inflate(R.layout.my_guess_heard_for_me, null);
-			tv_1 = (TextView)header_view.findViewById(R.id.tv_heard_count);
-			tv_2 = (TextView)header_view.findViewById(R.id.tv_heard_ying);
-			tv_3 = (TextView)header_view.findViewById(R.id.tv_heard_shu);
+			tv_count = (TextView)header_view.findViewById(R.id.tv_heard_count);
+			tv_win = (TextView)header_view.findViewById(R.id.tv_heard_ying);
+			tv_lose = (TextView)header_view.findViewById(R.id.tv_heard_shu);
 			spoilPullListView = (PullToRefreshListView) findViewById(R.id.product_list_spoillistview);
-			spoillListview = spoilPullListView.getRefreshableView();
-			setMyViewLinstener();
-			setSopilViewLinstener();
+			spoilListview = spoilPullListView.getRefreshableView();
+			setMyViewListener();
+			setSpoilViewListener();
 			setListViewState(true);
-			tv_1.setOnClickListener(new View.OnClickListener() {
+			tv_count.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					my_guess_sy_type = 1;
 					listMyAdapter.setScreenByType(myAllGuessBean, 1);
 				}
 			});
-			tv_2.setOnClickListener(new View.OnClickListener() {
+			tv_win.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					my_guess_sy_type = 2;
 					listMyAdapter.setScreenByType(myAllGuessBean, 2);
 				}
 			});
-			tv_3.setOnClickListener(new View.OnClickListener() {
+			tv_lose.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					my_guess_sy_type = 3;
 					listMyAdapter.setScreenByType(myAllGuessBean, 3);
 				}
 			});
 			rg_menu_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(RadioGroup arg0, int arg1) {
+				public void onCheckedChanged(RadioGroup group, int checkedId) {
 					page_index = 1;
 					myAllGuessBean.clear();
 					myAllSpoilBean.clear();
-					 switch (arg1) {
+					 switch (checkedId) {
 					case R.id.rb_menu_1: //竞猜
 						setListViewState(true);
 						my_guess_type = 1;
@@ -194,7 +193,7 @@ public class MyGuessActivity extends Activity{
 			});
 		}
 
-		private void setMyViewLinstener() {
+		private void setMyViewListener() {
 			listMyAdapter = new MyGuessAdapter(this);
 			list_view.addHeaderView(header_view);
 			list_view.setAdapter(listMyAdapter);
@@ -222,40 +221,40 @@ public class MyGuessActivity extends Activity{
 			});
 			list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					String ques_id ="";
-					String win_loase ="";
+					String win_lose ="";
 					if(my_guess_type == 1){ //竞猜
-						if(arg2 == 1){
+						if(position == 1){
 							return;
 						}else{
-							HeaderViewListAdapter headAdapter = (HeaderViewListAdapter)arg0.getAdapter();
-							MyGuessListBean.MyGuessBean myGuessBean = (MyGuessListBean.MyGuessBean) headAdapter.getItem(arg2);
+							HeaderViewListAdapter headAdapter = (HeaderViewListAdapter)parent.getAdapter();
+							MyGuessListBean.MyGuessBean myGuessBean = (MyGuessListBean.MyGuessBean) headAdapter.getItem(position);
 							ques_id = myGuessBean.getQuestion_id();
-							win_loase = myGuessBean.getqResult();
+							win_lose = myGuessBean.getqResult();
 						}
 					}else if(my_guess_type == 2){ //对猜
-						if(arg2 == 1){
+						if(position == 1){
 							return;
 						}else{
-							HeaderViewListAdapter headAdapter = (HeaderViewListAdapter)arg0.getAdapter();
-							MyGuessListBean.MyGuessBean myGuessBean = (MyGuessListBean.MyGuessBean) headAdapter.getItem(arg2);
+							HeaderViewListAdapter headAdapter = (HeaderViewListAdapter)parent.getAdapter();
+							MyGuessListBean.MyGuessBean myGuessBean = (MyGuessListBean.MyGuessBean) headAdapter.getItem(position);
 							ques_id = myGuessBean.getQuestion_id();
-							win_loase = myGuessBean.getqResult();
+							win_lose = myGuessBean.getqResult();
 						}
 					}
 					Intent mIntent = new Intent(MyGuessActivity.this,MyGuessDetailActivity.class);
 					mIntent.putExtra("question_id",ques_id);
 					mIntent.putExtra("my_guess_type",my_guess_type);
-					mIntent.putExtra("win_loaser",win_loase);
+					mIntent.putExtra("win_loaser",win_lose);
 					startActivity(mIntent);
 				}
 			});
 		}
 		
-		private void setSopilViewLinstener() {
+		private void setSpoilViewListener() {
 			mySpoilAdapter = new MyspoilAdapter(this,myAllSpoilBean);
-			spoillListview.setAdapter(mySpoilAdapter);
+			spoilListview.setAdapter(mySpoilAdapter);
 			spoilPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 				@Override
 				public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -269,11 +268,11 @@ public class MyGuessActivity extends Activity{
 					initDataMySpoil(Integer.toString(page_index));
 				}
 			});
-			spoillListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			spoilListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-						HeaderViewListAdapter headAdapter = (HeaderViewListAdapter)arg0.getAdapter();
-						MySpoilListBean.MySpoilBean mySpoilBean = (MySpoilListBean.MySpoilBean) headAdapter.getItem(arg2);
+				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+						HeaderViewListAdapter headAdapter = (HeaderViewListAdapter)parent.getAdapter();
+						MySpoilListBean.MySpoilBean mySpoilBean = (MySpoilListBean.MySpoilBean) headAdapter.getItem(position);
 						String ques_id = mySpoilBean.getId();
 						Intent mIntent = new Intent(MyGuessActivity.this,MyGuessDetailActivity.class);
 						mIntent.putExtra("question_id",ques_id);
@@ -304,9 +303,9 @@ public class MyGuessActivity extends Activity{
 						try {
 								MyGuessListBean bean = mapper.readValue(content, MyGuessListBean.class);
 								if (bean != null && !TextUtils.isEmpty(bean.getMsg_code())&& "9004".equals(bean.getMsg_code())){
-									tv_1.setText(bean.getCount());
-									tv_2.setText(bean.getVicNumber());
-									tv_3.setText(bean.getFailNumber());
+									tv_count.setText(bean.getCount());
+									tv_win.setText(bean.getVicNumber());
+									tv_lose.setText(bean.getFailNumber());
 									myAllGuessBean.addAll(bean.getData());
 									listMyAdapter.setScreenByType(myAllGuessBean, my_guess_sy_type);
 									page_index ++;
@@ -347,8 +346,7 @@ public class MyGuessActivity extends Activity{
 						try {
 								MySpoilListBean bean = mapper.readValue(content, MySpoilListBean.class);
 								if (bean != null && !TextUtils.isEmpty(bean.getMsg_code())&& "9004".equals(bean.getMsg_code())){
-									List<MySpoilListBean.MySpoilBean> listSpoilBean = bean.getData();
-									myAllSpoilBean.addAll(listSpoilBean);
+									myAllSpoilBean.addAll(bean.getData());
 									mySpoilAdapter.setList(myAllSpoilBean,my_guess_sy_type);
 									page_index ++;
 								}
