@@ -268,7 +268,7 @@ public class MyGuessDetailActivity extends Activity {
 			tv_right_Text.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					Intent mIntent = new Intent(MyGuessDetailActivity.this,
 							ShowActivity.class);
@@ -287,11 +287,11 @@ public class MyGuessDetailActivity extends Activity {
 		btn_back.setText("后退");
 		// 右侧追讨/分享按钮
 		tv_right_Text = (TextView) findViewById(R.id.top_right_Text);
-		String win_loase = getIntent().getStringExtra("win_loaser");
+		String win_lose = getIntent().getStringExtra("win_loaser");
 		if (my_guess_type == 3) {
 
 			tv_right_Text.setText("追讨");
-		} else if ("赢".equals(win_loase)) {
+		} else if ("赢".equals(win_lose)) {
 			tv_right_Text.setText("追讨");
 		} else {
 			tv_right_Text.setText("分享");
@@ -305,7 +305,7 @@ public class MyGuessDetailActivity extends Activity {
 		btn_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 
 			}

@@ -88,8 +88,8 @@ public class TeamListActivity extends Activity {
 		btn_check.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				vpAdapter.startAnimal(0);
+			public void onClick(View v) {
+				vpAdapter.startAnimation(0);
 				tv_t1.startAnimation(AnimationUtils.loadAnimation(TeamListActivity.this, R.anim.text_type1_in));
 			}
 		});
@@ -102,8 +102,8 @@ public class TeamListActivity extends Activity {
 	private void needShowFirstPoint() {
 		// The flag is written before the overlay is shown, so the hint appears only on the first
 		// visit even if the user leaves at once.
-		int hasLoadedguess = PersonSharePreference.getFirstPointsTeam(this);
-		if (hasLoadedguess != 1) {
+		int firstPointsTeam = PersonSharePreference.getFirstPointsTeam(this);
+		if (firstPointsTeam != 1) {
 			PersonSharePreference.setFirstPointsTeam(this, 1);
 			// show the hint overlay
 			firstPointTeamLayout = (LinearLayout) findViewById(R.id.first_team_points);
@@ -111,7 +111,7 @@ public class TeamListActivity extends Activity {
 			firstPointTeamLayout.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public boolean onTouch(View v, MotionEvent event) {
 					// hide
 					firstPointTeamLayout.setVisibility(View.GONE);
 					// Consumes the touch so it does not reach the pager underneath.
@@ -181,10 +181,10 @@ public class TeamListActivity extends Activity {
 			@Override
 			public void onPageSelected(int position) {
 
-				// startAnimal returns the share fields of the page: 0 title, 1 text, 2 image url,
+				// startAnimation returns the share fields of the page: 0 title, 1 text, 2 image url,
 				// 3 template name. Anything but exactly four entries falls back to the team
 				// defaults.
-				List<String> lists = vpAdapter.startAnimal(position);
+				List<String> lists = vpAdapter.startAnimation(position);
 
 				// 判断是否是第一页或最后一页
 				if (position == 0 || position == vpAdapter.getCount() - 1) {
@@ -194,7 +194,7 @@ public class TeamListActivity extends Activity {
 				}
 
 				if ((lists != null) && (lists.size() > 0) && (lists.size() == 4)) {
-					main_start_animal(lists);
+					main_start_animation(lists);
 
 					shareDataBean.setShare_title(lists.get(0));
 					shareDataBean.setShare_text(lists.get(1));
@@ -223,11 +223,11 @@ public class TeamListActivity extends Activity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -259,7 +259,7 @@ public class TeamListActivity extends Activity {
 		top_right_Text.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				Intent shareTxtIntent = new Intent(TeamListActivity.this, ShowActivity.class);
 				// Passes the bean as it stands now, so the share content is that of the last
@@ -286,7 +286,7 @@ public class TeamListActivity extends Activity {
 		tv_item_content3 = (TextView) findViewById(R.id.tv_item_content3);
 	}
 
-	private void main_start_animal(List<String> lists) {
+	private void main_start_animation(List<String> lists) {
 
 		// "tpl_1" and "tpl_2" pick the first two layouts; any other value, including an unknown
 		// name, shows the third.
@@ -345,15 +345,15 @@ public class TeamListActivity extends Activity {
 		// Defaults to team 1 when the extra is absent. Must run before initShareDataBean and
 		// getTeamRanks, which both read team_id.
 		team_id = getIntent().getIntExtra("team_id", 1);
-		int team_id_name = 0;
+		int team_name_index = 0;
 		// Maps 1..32 to index 0..31 and sends 0 or values above 32 to index 0, so the title lookup
 		// stays in range. Negative ids are not clamped and still throw.
 		if (team_id == 0 || team_id > 32) {
-			team_id_name = 0;
+			team_name_index = 0;
 		} else {
-			team_id_name = team_id - 1;
+			team_name_index = team_id - 1;
 		}
-		top_title_text.setText(AppConFig.countryName[team_id_name]);
+		top_title_text.setText(AppConFig.countryName[team_name_index]);
 
 		ProjectHttpRequestInterface request = new ProjectHttpRequestImpl(this, false);
 
@@ -378,11 +378,11 @@ public class TeamListActivity extends Activity {
 						ObjectMapper mapper = new ObjectMapper();
 
 						// Turns each "&amp;" of the page data back into "&" before parsing.
-						String s = content.replace("&amp;", "&");
+						String json = content.replace("&amp;", "&");
 
 						FootBallTeamBean footballTeam;
 						try {
-							footballTeam = mapper.readValue(s, FootBallTeamBean.class);
+							footballTeam = mapper.readValue(json, FootBallTeamBean.class);
 							if (footballTeam != null) {
 								// The response is a positional list: 1 path, 2 mp3 url, 3 count
 								// (Integer or String), 4 page list, 5 background. A shorter list

@@ -53,7 +53,7 @@ public class TeamListViewAdapter extends PagerAdapter {
 	private ImageView iv_zan;
 	private TextView tv_team_count_zan;
 	boolean isZan;
-	private View heardView;
+	private View headerView;
 	private View footView;
 	private String zanCount;
 	private MyTeamOddsBean oddsBean;
@@ -69,9 +69,9 @@ public class TeamListViewAdapter extends PagerAdapter {
 
 	public void dataRefresh(List<List<Object>> list, String _bg_path,
 			String _top_b_bg,int _team_id, String zan_count,String home_bg) {
-		List<Object> heardObj = new ArrayList<Object>();
+		List<Object> headerObj = new ArrayList<Object>();
 		List<Object> footObj = new ArrayList<Object>();
-		list.add(0, heardObj);
+		list.add(0, headerObj);
 		list.add(list.size(), footObj);
 		this.list = list;
 		bg_path = _bg_path;
@@ -85,21 +85,21 @@ public class TeamListViewAdapter extends PagerAdapter {
 		this.oddsBean = oddsBean;
 		notifyDataSetChanged();
 	}
-	public List<String> startAnimal(int position) {
-		List<Object> listStr = list.get(position);
-		List<String> s = null;
+	public List<String> startAnimation(int position) {
+		List<Object> pageData = list.get(position);
+		List<String> shareFields = null;
 		if (position != 0 && position != list.size() - 1) {
-			String tpl = ((String) listStr.get(1)).trim();
-			s = new ArrayList<String>();
-			String tg_title = (String) listStr.get(6);
-			String tg_content = (String) listStr.get(7);
-			String tg_pic_path = (String) listStr.get(8);
-			s.add(tg_title);
-			s.add(tg_content);
-			s.add(tg_pic_path);
-			s.add(tpl);
+			String tpl = ((String) pageData.get(1)).trim();
+			shareFields = new ArrayList<String>();
+			String tg_title = (String) pageData.get(6);
+			String tg_content = (String) pageData.get(7);
+			String tg_pic_path = (String) pageData.get(8);
+			shareFields.add(tg_title);
+			shareFields.add(tg_content);
+			shareFields.add(tg_pic_path);
+			shareFields.add(tpl);
 		}
-		return s;
+		return shareFields;
 	}
 	public List<Object> getListObject(int position){
 		return list.get(position);
@@ -107,7 +107,7 @@ public class TeamListViewAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup collection, int position) {
-		View view = creatContentView(position);
+		View view = createContentView(position);
 		collection.addView(view);
 		return view;
 	}
@@ -123,21 +123,21 @@ public class TeamListViewAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@SuppressLint("NewApi")
-	private View creatContentView(final int position) {
+	private View createContentView(final int position) {
 		View view = null;
 		if (position == 0) {
 			// 头部
-			heardView = inflater.inflate(R.layout.list_team_item_heard_layout, null);
-			ImageView iv_team_pic = (ImageView) heardView.findViewById(R.id.iv_team_top_flag);
-			TextView tv_team_name = (TextView) heardView.findViewById(R.id.tv_team_top_teamname);
-			final ImageView iv_image = (ImageView) heardView.findViewById(R.id.iv_image);
-			tv_team_count_zan = (TextView) heardView.findViewById(R.id.tv_team_top_count_zan);
-			iv_zan = (ImageView) heardView.findViewById(R.id.iv_zan_team);
+			headerView = inflater.inflate(R.layout.list_team_item_heard_layout, null);
+			ImageView iv_team_pic = (ImageView) headerView.findViewById(R.id.iv_team_top_flag);
+			TextView tv_team_name = (TextView) headerView.findViewById(R.id.tv_team_top_teamname);
+			final ImageView iv_image = (ImageView) headerView.findViewById(R.id.iv_image);
+			tv_team_count_zan = (TextView) headerView.findViewById(R.id.tv_team_top_count_zan);
+			iv_zan = (ImageView) headerView.findViewById(R.id.iv_zan_team);
 			if(team_id<=0){
 				team_id=1;
 			}
@@ -146,10 +146,10 @@ public class TeamListViewAdapter extends PagerAdapter {
 			}
 			
 			// 获奖数据
-			TextView tv_guanju_1 =(TextView) heardView.findViewById(R.id.tv_guanju_1);
-			TextView tv_guanju_2 =(TextView) heardView.findViewById(R.id.tv_guanju_2);
-			TextView tv_guanju_3 =(TextView) heardView.findViewById(R.id.tv_guanju_3);
-			TextView tv_guanju_4 =(TextView) heardView.findViewById(R.id.tv_guanju_4);
+			TextView tv_guanju_1 =(TextView) headerView.findViewById(R.id.tv_guanju_1);
+			TextView tv_guanju_2 =(TextView) headerView.findViewById(R.id.tv_guanju_2);
+			TextView tv_guanju_3 =(TextView) headerView.findViewById(R.id.tv_guanju_3);
+			TextView tv_guanju_4 =(TextView) headerView.findViewById(R.id.tv_guanju_4);
 			if(oddsBean!=null){
 				tv_guanju_1.setText(oddsBean.getData().getWin_odds());
 				tv_guanju_2.setText(oddsBean.getData().getCompetitor_odds());
@@ -158,14 +158,12 @@ public class TeamListViewAdapter extends PagerAdapter {
 			}
 			iv_team_pic.setImageResource(AppConFig.team_flags[team_id-1]);
 			tv_team_name.setText(AppConFig.countryName[team_id-1]);
-			final ImageView iv = iv_image;
-			String imgBgPath = home_bg;
-			ImageLoader.getInstance().loadImage(imgBgPath, new SimpleImageLoadingListener(){
+			ImageLoader.getInstance().loadImage(home_bg, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingComplete(String imageUri, View view,
 						Bitmap loadedImage) {
 					BitmapDrawable dw = new BitmapDrawable(loadedImage);
-					iv.setBackgroundDrawable(dw);
+					iv_image.setBackgroundDrawable(dw);
 				}
 			});
 			
@@ -178,14 +176,14 @@ public class TeamListViewAdapter extends PagerAdapter {
 			}
 			iv_zan.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(!isZan){
 						//请求team_id点赞
 						zan();
 					}
 				}
 			});
-			view = heardView;
+			view = headerView;
 		} else if (position == list.size() - 1) {
 			// 底部
 			footView = inflater.inflate(R.layout.list_team_item_foot_layout, null);
@@ -204,14 +202,12 @@ public class TeamListViewAdapter extends PagerAdapter {
 			if(team_id>32){
 				team_id=32;
 			}
-			final ImageView iv = iv_image;
-			String imgBgPath = home_bg;
-			ImageLoader.getInstance().loadImage(imgBgPath, new SimpleImageLoadingListener(){
+			ImageLoader.getInstance().loadImage(home_bg, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingComplete(String imageUri, View view,
 						Bitmap loadedImage) {
 					BitmapDrawable dw = new BitmapDrawable(loadedImage);
-					iv.setBackgroundDrawable(dw);
+					iv_image.setBackgroundDrawable(dw);
 				}
 			});
 			iv_team_pic.setImageResource(AppConFig.team_flags[team_id-1]);
@@ -219,7 +215,7 @@ public class TeamListViewAdapter extends PagerAdapter {
 			
 			tv_male.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					tv_male.setBackgroundResource(R.drawable.male_choose);
 					tv_male.setTextColor(context.getResources().getColor(R.color.white));
 					tv_female.setBackgroundResource(R.drawable.female_choose);
@@ -229,7 +225,7 @@ public class TeamListViewAdapter extends PagerAdapter {
 			});
 			tv_female.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					tv_female.setBackgroundResource(R.drawable.male_choose);
 					tv_female.setTextColor(context.getResources().getColor(R.color.white));
 					tv_male.setBackgroundResource(R.drawable.female_choose);
@@ -239,10 +235,10 @@ public class TeamListViewAdapter extends PagerAdapter {
 			});
 			btn_ceshi.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					String userName = et_userName.getText().toString().trim();
 					if(TextUtils.isEmpty(userName)){
-						Toast.makeText(context, "请输入姓名", 0).show();
+						Toast.makeText(context, "请输入姓名", Toast.LENGTH_SHORT).show();
 					}else{
 						Intent intent = new Intent(context,YuanFenShowActivity.class);
 						intent.putExtra("user_name", userName);
@@ -270,11 +266,10 @@ public class TeamListViewAdapter extends PagerAdapter {
 			holder.tv_item_content1 = (TextView) view.findViewById(R.id.tv_item_content1);
 			holder.tv_item_content2 = (TextView) view.findViewById(R.id.tv_item_content2);
 			holder.tv_item_content3 = (TextView) view.findViewById(R.id.tv_item_content3);
-			List<Object> listStr = list.get(position);
+			List<Object> pageData = list.get(position);
 
 			final ImageView iv = holder.iv_pic_bg;
-			String imgBgPath = bg_path;
-			ImageLoader.getInstance().loadImage(imgBgPath, new SimpleImageLoadingListener(){
+			ImageLoader.getInstance().loadImage(bg_path, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingComplete(String imageUri, View view,
 						Bitmap loadedImage) {
@@ -283,17 +278,17 @@ public class TeamListViewAdapter extends PagerAdapter {
 				}
 			});
 
-			String img_src = (String) listStr.get(5);
+			String img_src = (String) pageData.get(5);
 			ImageLoader.getInstance().loadImage(img_src, new SimpleImageLoadingListener(){
 				@Override
-				public void onLoadingComplete(String imageUri, View arg1,
+				public void onLoadingComplete(String imageUri, View view,
 						Bitmap loadedImage) {
 					iv.setImageBitmap(loadedImage);
 				}
 			});
 
-			String tpl = ((String) listStr.get(1)).trim();
-			String alpha = (String) listStr.get(2);
+			String tpl = ((String) pageData.get(1)).trim();
+			String alpha = (String) pageData.get(2);
 			// throws if the alpha value is not a number
 			Float.valueOf(Float.parseFloat(alpha));
 			boolean is_show_mask = false;
@@ -396,7 +391,7 @@ public class TeamListViewAdapter extends PagerAdapter {
 				try {
 					ybean = mapper.readValue(content, YuanfenTeamBean.class);
 					YuanfenBean yBean = ybean.getData();
-					Toast.makeText(context, "code"+ybean.getMsg_code()+"=="+ybean.getMsg(), 0).show();
+					Toast.makeText(context, "code"+ybean.getMsg_code()+"=="+ybean.getMsg(), Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
