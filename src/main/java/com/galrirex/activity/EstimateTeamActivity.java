@@ -53,12 +53,12 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 	private ArrayList<PointBean> pointList ;
 	
 	public static void show(Activity activity,int countryNum,String name){
-		Intent registIntent = new Intent(activity, EstimateTeamActivity.class);
+		Intent intent = new Intent(activity, EstimateTeamActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("countryNum", countryNum);
 		bundle.putString("teamname", name);
-		registIntent.putExtras(bundle);
-		activity.startActivity(registIntent);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -128,16 +128,16 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 	    anima.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				animCount++;
 				// A row becomes clickable only after the fade before it has ended. Top 8 gets its
 				// listener again on every end, which changes nothing.
@@ -205,22 +205,22 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 	 */
 	private void mathBeanXY(ArrayList<PointBean> list) {
 		PointBean bean = null;
-		// Sizes are dp converted to pixels. At density 2.0, tagert = 40, disleft = 20 and tagertBy
-		// = 20. Subtracting tagertBy from a coordinate centres the square on the point.
-		int tagert =(int)(20 * getResources().getDisplayMetrics().density); // tagert 是正方形的边长 
+		// Sizes are dp converted to pixels. At density 2.0, squareSide = 40, disleft = 20 and halfSquare
+		// = 20. Subtracting halfSquare from a coordinate centres the square on the point.
+		int squareSide =(int)(20 * getResources().getDisplayMetrics().density); // squareSide 是正方形的边长 
 		int disleft = (int)(10 * getResources().getDisplayMetrics().density); // disleft左边的距离
 		int width = getWindowManager().getDefaultDisplay().getWidth(); // 屏幕宽度
-		int height = getWindowManager().getDefaultDisplay().getHeight()-tagert; // 屏幕高度-标题栏高度
-		int tagertBy =(int)(20 * getResources().getDisplayMetrics().density)/2 ; // 正方形的一半
+		int height = getWindowManager().getDefaultDisplay().getHeight()-squareSide; // 屏幕高度-标题栏高度
+		int halfSquare =(int)(20 * getResources().getDisplayMetrics().density)/2 ; // 正方形的一半
 		// Example for a 1280 px high screen at density 2.0: height = 1240, so disLeft1Y = 1200 / 9
 		// = 133, disLeft2Y = 240, disLeft3Y = 300.
-		int disLeft1Y = (height - tagert) / 9;  // 左边第1层Y轴数据
+		int disLeft1Y = (height - squareSide) / 9;  // 左边第1层Y轴数据
 		int disLeft1X = disleft; // 左边第X轴数据
-		int disLeft2Y = (height - tagert) / 5; //下一层
+		int disLeft2Y = (height - squareSide) / 5; //下一层
 		// Example for a 720 px wide screen at density 2.0: disLeft2X = 700 / 9 = 77 and disLeft3X
 		// = 231.
 		int disLeft2X = (width - disleft) / 9; //下一层
-		int disLeft3Y = (height - tagert) / 4; //下一层
+		int disLeft3Y = (height - squareSide) / 4; //下一层
 		int disLeft3X = disLeft2X * 3; //下一层
 		
 		for (int i = 0; i < list.size(); i++) {
@@ -230,99 +230,99 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 			// Keys not listed here keep their existing X and Y. When the first matching branch for
 			// a key is reached, the later branches with the same key are never used.
 			if (bean.getKey().equals("W64")) {
-				bean.setY((height / 2) - disLeft1Y-tagertBy);
-				bean.setX((width / 2)-tagertBy);
+				bean.setY((height / 2) - disLeft1Y-halfSquare);
+				bean.setX((width / 2)-halfSquare);
 			}else if(bean.getKey().equals("W61")){
-				bean.setY((height / 2)-tagertBy);
+				bean.setY((height / 2)-halfSquare);
 				bean.setX((width / 2) -disLeft2X );
 			}else if(bean.getKey().equals("W62")){
-				bean.setY((height / 2) -tagertBy);
+				bean.setY((height / 2) -halfSquare);
 				bean.setX((width / 2) +disLeft2X );
 			}else if(bean.getKey().equals("W60")){
-				bean.setY(disLeft3Y- tagertBy);
+				bean.setY(disLeft3Y- halfSquare);
 				bean.setX(width -disLeft3X);
 			}else if(bean.getKey().equals("W59")){
-				bean.setY(disLeft3Y * 2 -tagertBy);
+				bean.setY(disLeft3Y * 2 -halfSquare);
 				bean.setX(width -disLeft3X);
 			}else if(bean.getKey().equals("W58")){
-				bean.setY(disLeft3Y -tagertBy);
+				bean.setY(disLeft3Y -halfSquare);
 				bean.setX( disLeft3X );
 			}else if(bean.getKey().equals("W57")){
-				bean.setY(disLeft3Y * 2 -tagertBy);
+				bean.setY(disLeft3Y * 2 -halfSquare);
 				bean.setX(disLeft3X );
 			}else if(bean.getKey().equals("W49")){
-				bean.setY(disLeft2Y -tagertBy);
+				bean.setY(disLeft2Y -halfSquare);
 				bean.setX(width -disLeft2X);
 			}else if(bean.getKey().equals("W50")){
-				bean.setY(disLeft2Y * 1 -tagertBy);
+				bean.setY(disLeft2Y * 1 -halfSquare);
 				bean.setX(width -disLeft2X);
 				// Returning here ends the loop, so entries after a "W50" key get no coordinates.
 				return;
 			}else if(bean.getKey().equals("W53")){
-				bean.setY(disLeft2Y * 2 -tagertBy);
+				bean.setY(disLeft2Y * 2 -halfSquare);
 				bean.setX(width -disLeft2X);
 			}else if(bean.getKey().equals("W54")){
-				bean.setY(disLeft2Y * 3 -tagertBy);
+				bean.setY(disLeft2Y * 3 -halfSquare);
 				bean.setX(width -disLeft2X);
 			}else if(bean.getKey().equals("W49")){
-				bean.setY(disLeft2Y -tagertBy);
+				bean.setY(disLeft2Y -halfSquare);
 				bean.setX( disLeft2X);
 			}else if(bean.getKey().equals("W50")){
-				bean.setY(disLeft2Y* 1 -tagertBy);
+				bean.setY(disLeft2Y* 1 -halfSquare);
 				bean.setX(disLeft2X);
 			}else if(bean.getKey().equals("W53")){
-				bean.setY(disLeft2Y * 2 -tagertBy);
+				bean.setY(disLeft2Y * 2 -halfSquare);
 				bean.setX( disLeft2X );
 			}else if(bean.getKey().equals("W54")){
-				bean.setY(disLeft2Y * 3 -tagertBy);
+				bean.setY(disLeft2Y * 3 -halfSquare);
 				bean.setX( disLeft2X);
 			}else if(bean.getKey().equals("B1")){
-				bean.setY(disLeft1Y * 0 -tagertBy);
+				bean.setY(disLeft1Y * 0 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("A2")){
-				bean.setY(disLeft1Y * 1 -tagertBy);
+				bean.setY(disLeft1Y * 1 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("D1")){
-				bean.setY(disLeft1Y * 2 -tagertBy);
+				bean.setY(disLeft1Y * 2 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("C2")){
-				bean.setY(disLeft1Y * 3 -tagertBy);
+				bean.setY(disLeft1Y * 3 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("F1")){
-				bean.setY(disLeft1Y * 4 -tagertBy);
+				bean.setY(disLeft1Y * 4 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("E2")){
-				bean.setY(disLeft1Y * 5 -tagertBy);
+				bean.setY(disLeft1Y * 5 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("H1")){
-				bean.setY(disLeft1Y * 6 -tagertBy);
+				bean.setY(disLeft1Y * 6 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("G2")){
-				bean.setY(disLeft1Y * 7 -tagertBy);
+				bean.setY(disLeft1Y * 7 -halfSquare);
 				bean.setX(width - disLeft1X);
 			}else if(bean.getKey().equals("A1")){
-				bean.setY(disLeft1Y  -tagertBy);
+				bean.setY(disLeft1Y  -halfSquare);
 				bean.setX( disLeft1X);
 			}else if(bean.getKey().equals("B2")){
-				bean.setY(disLeft1Y * 1 -tagertBy);
+				bean.setY(disLeft1Y * 1 -halfSquare);
 				bean.setX( disLeft1X);
 			}else if(bean.getKey().equals("C1")){
-				bean.setY(disLeft1Y * 2 -tagertBy);
+				bean.setY(disLeft1Y * 2 -halfSquare);
 				bean.setX( disLeft1X);
 			}else if(bean.getKey().equals("D2")){
-				bean.setY(disLeft1Y * 3 -tagertBy);
+				bean.setY(disLeft1Y * 3 -halfSquare);
 				bean.setX( disLeft1X);
 			}else if(bean.getKey().equals("E1")){
-				bean.setY(disLeft1Y * 4 -tagertBy);
+				bean.setY(disLeft1Y * 4 -halfSquare);
 				bean.setX( disLeft1X);
 			}else if(bean.getKey().equals("F2")){
-				bean.setY(disLeft1Y * 5 -tagertBy);
+				bean.setY(disLeft1Y * 5 -halfSquare);
 				bean.setX( disLeft1X);
 			}else if(bean.getKey().equals("G1")){
-				bean.setY(disLeft1Y * 6 -tagertBy);
+				bean.setY(disLeft1Y * 6 -halfSquare);
 				bean.setX(disLeft1X);
 			}else if(bean.getKey().equals("H2")){
-				bean.setY(disLeft1Y * 7 -tagertBy);
+				bean.setY(disLeft1Y * 7 -halfSquare);
 				bean.setX(disLeft1X );
 			}
 		}
@@ -343,7 +343,7 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 		}
 
 		@Override
-		protected Map<String, Map<String, String>> setParams(String... agr0) {
+		protected Map<String, Map<String, String>> setParams(String... args) {
 			JSONObject jsonobj = null;
 			Map<String, String> paramsMap = new HashMap<String, String>();
 			Map<String, Map<String, String>> params = new HashMap<String, Map<String,String>>();
@@ -387,19 +387,19 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 							shareTexts.add(personObj.toString());
 							for(int j=0;j<personObj.length();j++){
 								if(j==0){
-									JSONArray citystr = personObj.getJSONArray(j);
-									bean.setCityNumStr(citystr.getString(0));
-									bean.setRivalNumStr(citystr.getString(1));
-									bean.setJourneyStr(citystr.getString(2));
-									bean.setAchievementStr(citystr.getString(3));
-									bean.setFinalResultStr(citystr.getString(4));
+									JSONArray summary = personObj.getJSONArray(j);
+									bean.setCityNumStr(summary.getString(0));
+									bean.setRivalNumStr(summary.getString(1));
+									bean.setJourneyStr(summary.getString(2));
+									bean.setAchievementStr(summary.getString(3));
+									bean.setFinalResultStr(summary.getString(4));
 								}
 								if(j==1){
-									ArrayList<RivalBean> rlist = new ArrayList<RivalBean>();
-									JSONArray riv = personObj.getJSONArray(j);
-									for(int k=0;k<riv.length();k++){
+									ArrayList<RivalBean> rivalList = new ArrayList<RivalBean>();
+									JSONArray rivals = personObj.getJSONArray(j);
+									for(int k=0;k<rivals.length();k++){
 										RivalBean eachMatch = new RivalBean();
-										JSONArray each = riv.getJSONArray(k);
+										JSONArray each = rivals.getJSONArray(k);
 										// The first match field must be numeric text; it is parsed
 										// into the place number.
 										eachMatch.setPlaceNum(Integer.parseInt(each.getString(0)));
@@ -408,9 +408,9 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 										eachMatch.setTimeStr(each.getString(3));
 										eachMatch.setMatchResult(each.getString(4));
 										eachMatch.setGetType(each.getString(5));
-										rlist.add(eachMatch);
+										rivalList.add(eachMatch);
 									}
-									bean.setMatchList(rlist);
+									bean.setMatchList(rivalList);
 								}
 								if(j==2){
 									bean.setNumber(personObj.getString(j));
@@ -450,11 +450,11 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 							 // parsed entry.
 							 ArrayList<PointBean> list = dataList.get(0).getPointList();
 							 for (int k = 0; k < list.size(); k++) {
-							 PointBean beans = list.get(k);
+							 PointBean point = list.get(k);
 							 System.out
-							 .println("key:" + beans.getKey() + " | value:"
-							 + beans.getValue() + " | X:" + beans.getX()
-							 + " | Y:" + beans.getY());
+							 .println("key:" + point.getKey() + " | value:"
+							 + point.getValue() + " | X:" + point.getX()
+							 + " | Y:" + point.getY());
 							 }
 						}
 						// The chain starts with top 8 from dataList[3]. Fewer than four entries
@@ -517,7 +517,7 @@ public class EstimateTeamActivity extends Activity implements View.OnClickListen
 	 /**
 	  * Inserts the estimate text into the common_estimate_text format string.
 	  */
-	 private String getFormatText(String beText) {
-			return String.format(getString(R.string.common_estimate_text), beText);
+	 private String getFormatText(String estimateText) {
+			return String.format(getString(R.string.common_estimate_text), estimateText);
 		}
 }
