@@ -66,7 +66,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 	private int showType = 1;
 	private List<RivalBean> championList, finalList, top4List, top8List;
 	private List<RivalBean> commonList;
-	private GuessDBManager gressdb;
+	private GuessDBManager guessDb;
 	private int team_id;
 	private ArrayList<TopBean> dataList = new ArrayList<TopBean>();
 	private ArrayList<String> shareTexts;
@@ -84,9 +84,9 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 	private ScheduleAdapter adapter;
 	private DrawRoad drawRoad;
 	private RelativeLayout rl_cup_road;
-	private int screentWith = 0;
+	private int screenWidth = 0;
 	private Map<String, Integer[]> mapPoint;
-	private String shareText, Name;
+	private String shareText, shareTitle;
 	private TextView championtext1, championtext2, championtext3,
 			championtext4, championtext5, championtext6;
 	private TextView finaltext1, finaltext2, finaltext3, finaltext4, finaltext5;
@@ -117,7 +117,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.schedule_layout);
-		screentWith = MyProjectApp.getInstance().getDisplayHightAndWightPx()[1];
+		screenWidth = MyProjectApp.getInstance().getDisplayHightAndWightPx()[1];
 		initview();
 		if (getIntent() != null) {
 			Bundle bundle = getIntent().getExtras();
@@ -246,7 +246,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 				.findViewById(R.id.play_place_name);
 		TextView team1 = (TextView) convertView.findViewById(R.id.country_name1);
 		TextView team2 = (TextView) convertView.findViewById(R.id.country_name2);
-		TextView numer = (TextView) convertView
+		TextView number = (TextView) convertView
 				.findViewById(R.id.play_position_text);
 		TextView time = (TextView) convertView.findViewById(R.id.play_time_text);
 		TextView course = (TextView) convertView.findViewById(R.id.play_name_text);
@@ -254,17 +254,17 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 		TextView typeText = (TextView) convertView.findViewById(R.id.result_type);
 		LinearLayout cupLayout = (LinearLayout) convertView
 				.findViewById(R.id.schedule_chompion_cup_layout);
-		ScheduleAdapter.PlaceName place = ((ScheduleAdapter) adapter).getPlace(bean
+		ScheduleAdapter.PlaceName place = adapter.getPlace(bean
 				.getPlaceNum());
 		Bitmap bitmap = place.getPladeimg();
-		qiuchang.setImageBitmap(((ScheduleAdapter) adapter).createFramedPhoto(
+		qiuchang.setImageBitmap(adapter.createFramedPhoto(
 				bitmap.getWidth(), bitmap.getHeight(), bitmap, 10.0f));
 		placename.setText(place.getPlacename());
 		team1.setText(bean.getSelfTeamStr());
 		team2.setText(bean.getRivalTeamStr());
-		numer.setText((position + 1) + "");
+		number.setText((position + 1) + "");
 		time.setText(AppUtil.mathTime(bean.getTimeStr()));
-		course.setText(((ScheduleAdapter) adapter).disposeCourse(position));
+		course.setText(adapter.disposeCourse(position));
 		StringBuffer resultStr = new StringBuffer();
 		resultStr.append(" " + bean.getMatchResult());
 		if (!TextUtils.isEmpty(bean.getGetType())) {
@@ -350,16 +350,16 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 
 	private void setShareText() {
 		if (showType == 2) {
-			Name = teamName + "进决赛这种事情还用说么？妥妥的！ ";
+			shareTitle = teamName + "进决赛这种事情还用说么？妥妥的！ ";
 			shareText = "我预测了" + teamName + "队挺进决赛 ";
 		} else if (showType == 3) {
-			Name = "最近第六感特别灵，我预感" + teamName + "很可能止步四强！";
+			shareTitle = "最近第六感特别灵，我预感" + teamName + "很可能止步四强！";
 			shareText = "我预测了" + teamName + "队闯入四强! ";
 		} else if (showType == 4) {
-			Name = teamName + "队晋级8强，不过这个结果我估计我奶奶也猜的出来！";
+			shareTitle = teamName + "队晋级8强，不过这个结果我估计我奶奶也猜的出来！";
 			shareText = "我预测了" + teamName + "晋级八强 ";
 		} else {
-			Name = "有我攒的RP，" + teamName + "不拿冠军都难啊！";
+			shareTitle = "有我攒的RP，" + teamName + "不拿冠军都难啊！";
 			shareText = "我预测了" + teamName + "队是巴西世界杯冠军！";
 		}
 
@@ -367,8 +367,8 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 
 	private void saveCacheData() {
 		if (MyProjectApp.isStorageAvailable()) {
-			gressdb = new GuessDBManager(this, AppUtil.getAppVersionCode(this));
-			gressdb.saveGuessData(team_id + "", PersonSharePreference
+			guessDb = new GuessDBManager(this, AppUtil.getAppVersionCode(this));
+			guessDb.saveGuessData(team_id + "", PersonSharePreference
 					.getUserLogInId(ScheduleActivity.this), showType, cacheShareStrings);
 			Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
 		} else {
@@ -386,7 +386,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 		String url = "http://api.example/app/worldCup/setSpeculation/";
 		dialog.setMessage("Loading...");
 		dialog.show();
-		JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, url,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url,
 				new JSONObject(params), new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -408,7 +408,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 								Toast.LENGTH_LONG).show();
 					}
 				});
-		mRequestQueue.add(jr);
+		mRequestQueue.add(request);
 	}
 
 	private void setViewState(RelativeLayout typeLayout,
@@ -539,18 +539,18 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 		drawRoad = new DrawRoad(this);
 		try {
 			mapPoint = drawRoad.getMapPoint();
-			ArrayList<String> datalist = getLine();
-			Map<String, Integer> map1 = getPoints();
-			drawRoad.draw_CupLine(datalist);
-			for (String key : map1.keySet()) {
+			ArrayList<String> lines = getLine();
+			Map<String, Integer> points = getPoints();
+			drawRoad.draw_CupLine(lines);
+			for (String key : points.keySet()) {
 				Integer[] xy = mapPoint.get(key);
-				int value = map1.get(key);
+				int value = points.get(key);
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 						AppConFig.team_logos[value - 1]);
-				drawRoad.drawbitmap(bitmap, xy[0] - screentWith * 25 / 720, xy[1]
-						- screentWith * 25 / 720);
+				drawRoad.drawbitmap(bitmap, xy[0] - screenWidth * 25 / 720, xy[1]
+						- screenWidth * 25 / 720);
 				String team_name = AppConFig.countryName[value - 1];
-				int text_x = xy[0] - screentWith * 30 / 720;
+				int text_x = xy[0] - screenWidth * 30 / 720;
 				if (team_name.length() >= 5) {
 					text_x = text_x - 3;
 				} else if (team_name.length() == 2) {
@@ -561,7 +561,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 					text_x = text_x + 2;
 				}
 				drawRoad.drawText(AppConFig.countryName[value - 1], text_x, xy[1]
-						+ screentWith * 40 / 720);
+						+ screenWidth * 40 / 720);
 
 			}
 			drawRoad.drawInvalidate();
@@ -569,10 +569,10 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(drawRoad.getviewWith(),
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(drawRoad.getviewWith(),
 				drawRoad.getviewHeight());
-		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		drawRoad.setLayoutParams(params1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		drawRoad.setLayoutParams(layoutParams);
 
 	}
 
@@ -580,9 +580,9 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 		Map<String, Integer> maplist = new HashMap<String, Integer>();
 		try {
 			JSONObject jo = new JSONArray(cacheShareStrings).getJSONObject(4);
-			Iterator<String> keys = (Iterator<String>) jo.keys();
+			Iterator<String> keys = jo.keys();
 			while (keys.hasNext()) {
-				String key = (String) keys.next();
+				String key = keys.next();
 				maplist.put(key, jo.getInt(key));
 			}
 		} catch (Exception e) {
@@ -604,8 +604,8 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onStop() {
-		if (gressdb != null) {
-			gressdb.closeDB();
+		if (guessDb != null) {
+			guessDb.closeDB();
 		}
 		if (mSensorManager != null) {
 			mSensorManager.unregisterListener(this);
@@ -643,10 +643,10 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String date = object.toString();
-			map.put("data", date);
+			String data = object.toString();
+			map.put("data", data);
 			map.put("sign",
-					AppUtil.StringToMD5("YOUR_SIGN_SALT" + date + "YOUR_SIGN_SALT"));
+					AppUtil.StringToMD5("YOUR_SIGN_SALT" + data + "YOUR_SIGN_SALT"));
 			parms.put("/app/worldCup/setSpeculation/", map);
 			return parms;
 		}
@@ -677,7 +677,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener,
 					t_share.setShare_sina_imag(imageUrl);
 					System.out.println("teamName=" + teamName + "text=" + shareText);
 					t_share.setShare_text(shareText);
-					t_share.setShare_title(Name);
+					t_share.setShare_title(shareTitle);
 					tIntent.putExtra("share_data_bean", t_share);
 					tIntent.putExtra("temp", 999);
 					tIntent.putExtra("t_id", t_id);
