@@ -168,7 +168,7 @@ public class ShowActivity extends Activity implements View.OnClickListener, Hand
                 // success or failure toast appears. Only the 999 path registers this activity as
                 // the listener.
                 if (temp!=999) {
-                    Platform palt=ShareSDK.getPlatform(context, Wechat.NAME);
+                    Platform platform=ShareSDK.getPlatform(context, Wechat.NAME);
 
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(Platform.SHARE_WEBPAGE);
@@ -193,7 +193,7 @@ public class ShowActivity extends Activity implements View.OnClickListener, Hand
                         sp.setUrl("http://app.guessball.example/app/worldCup/shardFavorites?user_id="+user_id);
                         sp.setImageUrl(AppConFig.share_my_starge_pic);
                     }
-                    palt.share(sp);
+                    platform.share(sp);
                 }else if (temp==999){
                     platForm=ShareSDK.getPlatform(this, Wechat.NAME);
                     platForm.setPlatformActionListener(this);
@@ -206,17 +206,17 @@ public class ShowActivity extends Activity implements View.OnClickListener, Hand
             break;
         case R.id.btn_wechat_circle_friend:{
             //---------------发送到微信朋友圈----
-            Intent intentt = new Intent();
-            ComponentName compp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
-            intentt.setComponent(compp);
-            intentt.setAction("android.intent.action.ACTION_SEND_MULTIPLE");
-            intentt.setType("image/*");
-            intentt.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + getResources().getResourcePackageName(R.drawable.icon)));
-            intentt.putExtra(Intent.EXTRA_TEXT, "乐享社区");
+            Intent intent = new Intent();
+            ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
+            intent.setComponent(comp);
+            intent.setAction("android.intent.action.ACTION_SEND_MULTIPLE");
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + getResources().getResourcePackageName(R.drawable.icon)));
+            intent.putExtra(Intent.EXTRA_TEXT, "乐享社区");
             // Same install check as the friend share, but against the Moments timeline activity
             // with a multiple-send image intent.
-            List<ResolveInfo> resInfoo = pm.queryIntentActivities(intentt, 0);
-            if (resInfoo.size()>0) {
+            List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);
+            if (resInfo.size()>0) {
                 if (temp!=999) {
 
                     Platform.ShareParams sp = new Platform.ShareParams();
@@ -396,11 +396,11 @@ public class ShowActivity extends Activity implements View.OnClickListener, Hand
 	 * error, 3 cancel.
 	 */
 	@Override
-	public void onCancel(Platform palt, int action) {
+	public void onCancel(Platform plat, int action) {
 		  Message msg = new Message();
 	        msg.arg1 = 3;
 	        msg.arg2 = action;
-	        msg.obj = palt;
+	        msg.obj = plat;
 	        UIHandler.sendMessage(msg, this);
 	}
 
@@ -415,12 +415,12 @@ public class ShowActivity extends Activity implements View.OnClickListener, Hand
 	}
 
 	@Override
-	public void onError(Platform palt, int action, Throwable t) {
+	public void onError(Platform plat, int action, Throwable t) {
 		t.printStackTrace();
 		  Message msg = new Message();
 	        msg.arg1 = 2;
 	        msg.arg2 = action;
-	        msg.obj = palt;
+	        msg.obj = plat;
 	        UIHandler.sendMessage(msg, this);
 	}
 
@@ -454,18 +454,18 @@ public class ShowActivity extends Activity implements View.OnClickListener, Hand
     * 分享的
     * */
 
-    private void showShare(boolean silent, String platform, String first, String  two, String Link, String Image_url) {
+    private void showShare(boolean silent, String platform, String title, String  text, String link, String imageUrl) {
 
         final OnekeyShare oks = new OnekeyShare();
         // Sets the notification icon and app name used by OnekeyShare.
         oks.setNotification(R.drawable.icon, getResources().getString(R.string.app_name));
-        oks.setTitle(first);
-        oks.setTitleUrl(Link);
-        oks.setText(two);
-        oks.setImageUrl(Image_url);
-        oks.setUrl(Link);
+        oks.setTitle(title);
+        oks.setTitleUrl(link);
+        oks.setText(text);
+        oks.setImageUrl(imageUrl);
+        oks.setUrl(link);
         oks.setSite("乐享天天猜球");
-        oks.setSiteUrl(Link);
+        oks.setSiteUrl(link);
         oks.setSilent(silent);
         if (platform != null) {
             oks.setPlatform(platform);
