@@ -3,6 +3,7 @@ package com.galrirex.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ChampionActivity extends Activity implements View.OnClickListener {
 	public void initview() {
 		dialog = new ProgressDialog(this);
 		gridview = (GridView) findViewById(R.id.worldcup_grid);
-		gridview.setSelector(new ColorDrawable(0));
+		gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		topview = (CommonTopView) findViewById(R.id.topview);
 		topview.setAppTitle(R.string.activity_title_worldcup_list);
 		topview.setRightTextVisibility(false);

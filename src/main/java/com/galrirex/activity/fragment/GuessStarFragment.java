@@ -66,8 +66,8 @@ public class GuessStarFragment extends Fragment implements View.OnClickListener 
 
 		String jsonStr = AppUtil.MapToJsonStr(map);
 
-		String var = "hhb2014hhb" + jsonStr + "hhb2014hhb";
-		String sign = AppUtil.StringToMD5(var);
+		String signText = "hhb2014hhb" + jsonStr + "hhb2014hhb";
+		String sign = AppUtil.StringToMD5(signText);
 
 		params.put("data", jsonStr);
 		params.put("sign", sign);
@@ -83,13 +83,13 @@ public class GuessStarFragment extends Fragment implements View.OnClickListener 
 							GuessStartListBean bean = mapper.readValue(content,
 									GuessStartListBean.class);
 							if ("9004".equals(bean.getMsg_code())) {
-								List<GuessStartListBean.StartBean> StartBeanList = bean.getData();
+								List<GuessStartListBean.StartBean> startBeanList = bean.getData();
 								if (page == 1) { // page 1 starts the list again
 									startBeanAllList.clear();
 									page_index = 1;
 								}
 
-								startBeanAllList.addAll(StartBeanList);
+								startBeanAllList.addAll(startBeanList);
 								starAdapter.setList(startBeanAllList);
 								page_index++;
 							} else {

@@ -125,10 +125,10 @@ public class GrandPrixView extends LinearLayout {
 	}
 
 	private void initData() {
-		String use_id = PersonSharePreference.getUserId(context);
-		Log.i("info", "data===" + use_id);
-		String sign = AppUtil.StringToMD5(use_id + PersonSharePreference.getUserLogInId(context));
-		String url = "http://app.matchguess.example/app/Championship/index/uid/" + use_id + "/sign/" + sign;
+		String user_id = PersonSharePreference.getUserId(context);
+		Log.i("info", "data===" + user_id);
+		String sign = AppUtil.StringToMD5(user_id + PersonSharePreference.getUserLogInId(context));
+		String url = "http://app.matchguess.example/app/Championship/index/uid/" + user_id + "/sign/" + sign;
 		Log.i("info", "----url=" + url);
 		System.out.println("url:" + url);
 		wv_grand.loadUrl(url);

@@ -87,7 +87,7 @@ public class TeamsView extends LinearLayout {
 		String url = "http://app.matchguess.example/app/WorldCup/getTeamCompetitorOdds";
 		dialog.setMessage("Loading...");
 		dialog.show();
-		JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject response) {
@@ -120,6 +120,6 @@ public class TeamsView extends LinearLayout {
 			}
 		});
 
-		mRequestQueue.add(jr);
+		mRequestQueue.add(request);
 	}
 }
