@@ -96,14 +96,14 @@ public class InfoItemFragment extends Fragment implements View.OnClickListener {
 		try {
 			// Each option is taken to be an inner array whose first element is the label; only
 			// options 0 and 1 are used, and any others are skipped.
-			JSONArray jsonObj = new JSONArray(str);
-			for(int i = 0 ; i < jsonObj.length(); i++){
-				JSONArray jobObj = (JSONArray) jsonObj.get(i);
+			JSONArray options = new JSONArray(str);
+			for(int i = 0 ; i < options.length(); i++){
+				JSONArray option = (JSONArray) options.get(i);
 				if(i == 0){
-					leftText.setText((String)jobObj.get(0));
+					leftText.setText((String)option.get(0));
 				}
 				if(i == 1){
-					rightText.setText((String)jobObj.get(0));
+					rightText.setText((String)option.get(0));
 				}
 			}
 		} catch (Exception e) {
@@ -134,13 +134,13 @@ public class InfoItemFragment extends Fragment implements View.OnClickListener {
 			for(int i =0 ; i < array.length(); i++){
 				// Each row is a positional array: title, left score, right score, left text, right
 				// text, read as indexes 0 to 4.
-				JSONArray jb = array.getJSONArray(i);
+				JSONArray row = array.getJSONArray(i);
 				InfoGuessBean infoBean = new InfoGuessBean();
-				infoBean.setTitle(jb.get(0).toString());
-				infoBean.setLeftScore(jb.get(1).toString());
-				infoBean.setRightScore(jb.get(2).toString());
-				infoBean.setLeftText(jb.get(3).toString());
-				infoBean.setRightText(jb.get(4).toString());
+				infoBean.setTitle(row.get(0).toString());
+				infoBean.setLeftScore(row.get(1).toString());
+				infoBean.setRightScore(row.get(2).toString());
+				infoBean.setLeftText(row.get(3).toString());
+				infoBean.setRightText(row.get(4).toString());
 				dataList.add(infoBean);
 			}
 		} catch (Exception e) {
@@ -182,10 +182,10 @@ public class InfoItemFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		protected Map<String, Map<String, String>> setParams(
-				String... transeListProvideOwner) {
+				String... args) {
 			JSONObject jsonObject = null;
 			Map<String, String> headparams = new HashMap<String, String>();
-			Map<String, Map<String, String>> prentParams = new HashMap<String, Map<String, String>>();
+			Map<String, Map<String, String>> parentParams = new HashMap<String, Map<String, String>>();
 			try {
 				jsonObject = new JSONObject();
 				jsonObject.put("question_id", questionID);
@@ -201,8 +201,8 @@ public class InfoItemFragment extends Fragment implements View.OnClickListener {
 					"sign",
 					AppUtil.StringToMD5("SIGN_KEY_PLACEHOLDER" + json
 							+ "SIGN_KEY_PLACEHOLDER"));
-			prentParams.put("/app/guess/guess_result", headparams);
-			return prentParams;
+			parentParams.put("/app/guess/guess_result", headparams);
+			return parentParams;
 		}
 
 		@Override

@@ -135,11 +135,11 @@ public class MyPropertyActivity extends Activity implements View.OnClickListener
 
 		@Override
 		protected Map<String, Map<String, String>> setParams(
-				String... transeListProvideOwner) {
+				String... args) {
 
 			JSONObject jsonObject = null;
 			Map<String, String> headparams = new HashMap<String, String>();
-			Map<String, Map<String, String>> prentParams = new HashMap<String, Map<String, String>>();
+			Map<String, Map<String, String>> parentParams = new HashMap<String, Map<String, String>>();
 			try {
 				jsonObject = new JSONObject();
 				jsonObject.put("page", pageNO);
@@ -153,8 +153,8 @@ public class MyPropertyActivity extends Activity implements View.OnClickListener
 					"sign",
 					AppUtil.StringToMD5("SIGN_KEY_PLACEHOLDER" + json
 							+ "SIGN_KEY_PLACEHOLDER"));
-			prentParams.put("/app/coins/mycoins", headparams);
-			return prentParams;
+			parentParams.put("/app/coins/mycoins", headparams);
+			return parentParams;
 		}
 
 		@Override
