@@ -112,15 +112,15 @@ public class ChallengeMasterActivity extends Activity implements
 	}
 	private void initData(String resultString){
 		try {
-			JSONObject jso = new JSONObject(resultString);
-			bean.setBet_id(jso.getString("bet_id"));
-			bean.setGirl_id(jso.getString("girl_id"));
-			bean.setGirl_img(jso.getString("girl_img"));
-			bean.setGold(jso.getString("gold"));
-			bean.setHeader_img(jso.getString("header_img"));
-			bean.setNick_name(jso.getString("nick_name"));
-			bean.setAnswer(jso.getString("answer"));
-			bean.setWhy(jso.getString("why"));
+			JSONObject json = new JSONObject(resultString);
+			bean.setBet_id(json.getString("bet_id"));
+			bean.setGirl_id(json.getString("girl_id"));
+			bean.setGirl_img(json.getString("girl_img"));
+			bean.setGold(json.getString("gold"));
+			bean.setHeader_img(json.getString("header_img"));
+			bean.setNick_name(json.getString("nick_name"));
+			bean.setAnswer(json.getString("answer"));
+			bean.setWhy(json.getString("why"));
 			
 			if(bean!=null){
 				masterName.setText(bean.getNick_name());
@@ -289,7 +289,7 @@ public class ChallengeMasterActivity extends Activity implements
 
 		@Override
 		protected Map<String, Map<String, String>> setParams(
-				String... arg0) {
+				String... args) {
 			JSONObject object = null;
 			Map<String, String> map = new HashMap<String, String>();
 			Map<String, Map<String, String>> parms = new HashMap<String, Map<String, String>>();
@@ -304,9 +304,9 @@ public class ChallengeMasterActivity extends Activity implements
 				e.printStackTrace();
 			}
 
-			String date = object.toString();
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("hhb2014hhb" + date + "hhb2014hhb"));
+			String data = object.toString();
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("hhb2014hhb" + data + "hhb2014hhb"));
 			parms.put("/app/WorldCupApi/guess_invite_girl", map);
 			return parms;
 		}
@@ -344,7 +344,7 @@ public class ChallengeMasterActivity extends Activity implements
 
 		@Override
 		protected Map<String, Map<String, String>> setParams(
-				String... arg0) {
+				String... args) {
 			JSONObject object = null;
 			Map<String, String> map = new HashMap<String, String>();
 			Map<String, Map<String, String>> parms = new HashMap<String, Map<String, String>>();
@@ -356,9 +356,9 @@ public class ChallengeMasterActivity extends Activity implements
 				e.printStackTrace();
 			}
 
-			String date = object.toString();
-			map.put("data", date);
-			map.put("sign", AppUtil.StringToMD5("hhb2014hhb" + date + "hhb2014hhb"));
+			String data = object.toString();
+			map.put("data", data);
+			map.put("sign", AppUtil.StringToMD5("hhb2014hhb" + data + "hhb2014hhb"));
 			parms.put("/app/guess/girl_guess", map);
 
 			return parms;

@@ -80,14 +80,14 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 	private LinearLayout closeLayout;
 	private ShareDataBean shareDataBean;
 
-	public static void show(Activity actv, String qusition_id, String answer,
+	public static void show(Activity activity, String question_id, String answer,
 			String answer_id, String coin, String homeTeam, String awayTeam,
 			String text) {
 
-		Intent intent = new Intent(actv, ShareDialogActivity.class);
+		Intent intent = new Intent(activity, ShareDialogActivity.class);
 
 		Bundle bundle = new Bundle();
-		bundle.putString("question_id", qusition_id);
+		bundle.putString("question_id", question_id);
 		bundle.putString("answer", answer);
 		bundle.putString("answer_id", answer_id);
 		bundle.putString("coin", coin);
@@ -97,7 +97,7 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 
 		intent.putExtras(bundle);
 
-		actv.startActivity(intent);
+		activity.startActivity(intent);
 
 	}
 
@@ -123,7 +123,7 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 	}
 
 	/** 正在程序内修改输入框内容，避免重复处理 */
-	boolean is_true_ten = false;
+	boolean is_setting_text = false;
 
 	private void initShareData() {
 		benefitText.setText("猜赢得" + coin + "个金币");
@@ -185,7 +185,7 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				if (is_true_ten) {
+				if (is_setting_text) {
 					return;
 				}
 			}
@@ -202,17 +202,17 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 				duicaiAdapter.setCheckState(false);
 				duicaiAdapter.notifyDataSetChanged();
 
-				if (is_true_ten) {
+				if (is_setting_text) {
 					return;
 				}
 
 				try {
-					is_true_ten = true;
+					is_setting_text = true;
 
 					String content = s.toString();
 					if (!TextUtils.isEmpty(content)) {
-						int i = AppUtil.calculateLength(content);
-						if (i <= 10) {
+						int length = AppUtil.calculateLength(content);
+						if (length <= 10) {
 							appointEdit.setText(content);
 							appointEdit.setSelection(content.length());
 
@@ -222,7 +222,7 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 							appointEdit.setSelection(result.length());
 						}
 					}
-					is_true_ten = false;
+					is_setting_text = false;
 
 					answer_value = appointEdit.getText().toString();
 					System.out.println("-----> answer_value:" + answer_value);
@@ -244,16 +244,16 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 	}
 
 	private void initData(String str) {
-		JSONArray obj;
+		JSONArray items;
 		try {
-			obj = new JSONArray(str);
+			items = new JSONArray(str);
 
-			for (int i = 0; i < obj.length(); i++) {
+			for (int i = 0; i < items.length(); i++) {
 				FactorBean bean = new FactorBean();
-				JSONObject ob = (JSONObject) obj.get(i);
-				bean.setType(ob.getString("type"));
-				bean.setId(ob.getString("id"));
-				bean.setName(ob.getString("name"));
+				JSONObject item = (JSONObject) items.get(i);
+				bean.setType(item.getString("type"));
+				bean.setId(item.getString("id"));
+				bean.setName(item.getString("name"));
 
 				dataList.add(bean);
 			}
@@ -268,9 +268,9 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		if (arg0 == closeLayout) {
+		if (v == closeLayout) {
 
 			ShareDialogActivity.this.finish();
 		}
@@ -331,9 +331,9 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String dString = objItem.toString();
-			parm.put("data", dString);
-			parm.put("sign", AppUtil.StringToMD5(SIGN_KEY + dString + SIGN_KEY));
+			String data = objItem.toString();
+			parm.put("data", data);
+			parm.put("sign", AppUtil.StringToMD5(SIGN_KEY + data + SIGN_KEY));
 			String url = "/app/guess/my_betNew";
 			parms.put(url, parm);
 			return parms;
@@ -394,10 +394,10 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String dString = objItem.toString();
+			String data = objItem.toString();
 
-			parm.put("data", dString);
-			parm.put("sign", AppUtil.StringToMD5(SIGN_KEY + dString
+			parm.put("data", data);
+			parm.put("sign", AppUtil.StringToMD5(SIGN_KEY + data
 					+ SIGN_KEY));
 			String url = "/app/guess/bet_save";
 			parms.put(url, parm);
