@@ -119,21 +119,21 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * sub is 1-based: sub 1 selects questions[0]. It is also kept as currPage, which onClick turns
+	 * page is 1-based: page 1 selects questions[0]. It is also kept as currPage, which onClick turns
 	 * back into an index by subtracting 1.
 	 */
-	public void setData(ToGuessDataBean data, int sub, int count) {
+	public void setData(ToGuessDataBean data, int page, int count) {
 		this.data = data;
-		childBean = data.getQuestions().get(sub - 1);
-		this.currPage = sub + "";
+		childBean = data.getQuestions().get(page - 1);
+		this.currPage = page + "";
 		this.pageSize = count + "";
 	}
 
 	private void initViewValue() {
 		String longTime = data.getMatch_time();
-		String temp = AppUtil.mathTimeToWeekdays(longTime) + " "
+		String dateStr = AppUtil.mathTimeToWeekdays(longTime) + " "
 				+ AppUtil.getWeekStr(longTime);
-		dateText.setText(temp);
+		dateText.setText(dateStr);
 		timeText.setText(AppUtil.mathTimes(longTime));
 		
 		teamName1.setText(data.getHome_team_name());
@@ -141,18 +141,18 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 		fansLeftTeamName.setText(data.getHome_team_name());
 		fansRightTeamName.setText(data.getAway_team_name());
 
-		String tempStr = "";
+		String roundStr = "";
 
 		// Only type "0" gets the round suffix. Any type is parsed as an int index into
 		// AppConFig.match_type, so a non-numeric or out-of-range type throws here.
 		if ("0".equals(data.getType())) {
-			tempStr = AppConFig.match_type[Integer.parseInt(data.getType())]
+			roundStr = AppConFig.match_type[Integer.parseInt(data.getType())]
 					+ "(第" + data.getRound() + "轮)";
 		} else {
-			tempStr = AppConFig.match_type[Integer.parseInt(data.getType())];
+			roundStr = AppConFig.match_type[Integer.parseInt(data.getType())];
 		}
 
-		roundText.setText(tempStr);
+		roundText.setText(roundStr);
 		pageNumber.setText(currPage);
 		pageCount.setText(pageSize);
 
@@ -206,16 +206,16 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 			int currGold = childBean.getGold();
 
 			// half the stake (integer division) times the option's odds
-			Double leftC = (currGold / 2)
+			Double leftCoin = (currGold / 2)
 					* Double.parseDouble(leftRatio);
 
-			Double rightC = (currGold / 2)
+			Double rightCoin = (currGold / 2)
 					* Double.parseDouble(rightRatio);
 
 			// intValue() truncates toward zero, so 50 * 1.75 = 87.5 is shown and staked as 87
 			// coins.
-			this.leftCoinStr = leftC.intValue() + "";
-			this.rightCoinStr = rightC.intValue() + "";
+			this.leftCoinStr = leftCoin.intValue() + "";
+			this.rightCoinStr = rightCoin.intValue() + "";
 			// The left option starts selected, so coin and answer match answerID "1" until the
 			// user taps the right button.
 			this.coin = leftCoinStr;
@@ -295,10 +295,10 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 			}
 		});
 
-		setOlickLinstener();
+		setClickListener();
 	}
 
-	private void setOlickLinstener() {
+	private void setClickListener() {
 		leftBtnLayout.setOnClickListener(this);
 		rightBtnLayout.setOnClickListener(this);
 		abortLayout.setOnClickListener(this);
@@ -367,30 +367,30 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 
 	private void initData(String result) {
 		try {
-			JSONObject jsobj = new JSONObject(result);
-			JSONArray jsar = jsobj.getJSONArray("data");
+			JSONObject json = new JSONObject(result);
+			JSONArray items = json.getJSONArray("data");
 			// The size of the first page is the reference: a later page smaller than it is taken
 			// as the last one. A first page of 0 items still allows one more request.
 			if (pageNO == 1) {
-				firstPageLoadingCount = jsar.length();
+				firstPageLoadingCount = items.length();
 				hasNextLoading = true;
 			} else {
-				if (firstPageLoadingCount > jsar.length()) {
+				if (firstPageLoadingCount > items.length()) {
 					hasNextLoading = false;
 				} else {
 					hasNextLoading = true;
 				}
 			}
 
-			for (int i = 0; i < jsar.length(); i++) {
+			for (int i = 0; i < items.length(); i++) {
 				AllGuessBean guessBean = new AllGuessBean();
-				JSONObject jsobj_01 = new JSONObject(jsar.getString(i));
+				JSONObject item = new JSONObject(items.getString(i));
 
-				guessBean.setSupport(jsobj_01.getString("support"));
-				guessBean.setBet(jsobj_01.getString("bet"));
-				guessBean.setYes_id(jsobj_01.getString("yes_id"));
+				guessBean.setSupport(item.getString("support"));
+				guessBean.setBet(item.getString("bet"));
+				guessBean.setYes_id(item.getString("yes_id"));
 
-				JSONObject oneUserJSON = (JSONObject) jsobj_01.get("invite");
+				JSONObject oneUserJSON = (JSONObject) item.get("invite");
 				guessBean.setLeftID(oneUserJSON.getString("id"));
 				guessBean.setLeftName(oneUserJSON.getString("nick_name"));
 				guessBean.setLeftImgGirlUrl(oneUserJSON.getString("img_girl"));
@@ -399,7 +399,7 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 						.getString("profile_image_url"));
 				guessBean.setLeftInvite(oneUserJSON.getString("why_invite"));
 
-				JSONObject twoUserJSON = (JSONObject) jsobj_01
+				JSONObject twoUserJSON = (JSONObject) item
 						.get("invite_accept");
 				guessBean.setRightID(twoUserJSON.getString("id"));
 				guessBean.setRightName(twoUserJSON.getString("nick_name"));
@@ -509,9 +509,9 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 			// The support list is expected as [List of strings, explanation text]; only the first
 			// string sets the left percentage. Any mismatch is dropped silently and the fan bar is
 			// left unchanged.
-			ArrayList<String> temp = (ArrayList<String>) obj.get(0);
+			ArrayList<String> percents = (ArrayList<String>) obj.get(0);
 			explainText.setText((String) obj.get(1));
-			int progressValue = indexofFun(temp.get(0));
+			int progressValue = parsePercent(percents.get(0));
 
 			fansLeftScoreTeam.setText(progressValue + "%");
 			// The right share is whatever remains of 100, so "62%" shows 62% on the left and 38%
@@ -523,13 +523,13 @@ public class EachItemFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	private int indexofFun(String temp) {
-		if (temp.indexOf("%") != -1) {
+	private int parsePercent(String value) {
+		if (value.indexOf("%") != -1) {
 			// When the value has a percent sign, the digits before it are parsed: "62%" gives 62,
 			// "5%" gives 5 and "100%" gives 100.
-			return Integer.parseInt(temp.substring(0, temp.indexOf("%")));
+			return Integer.parseInt(value.substring(0, value.indexOf("%")));
 		} else {
-			return Integer.parseInt(temp);
+			return Integer.parseInt(value);
 		}
 
 	}
