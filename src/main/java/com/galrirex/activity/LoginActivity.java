@@ -297,10 +297,10 @@ public class LoginActivity extends Activity implements Handler.Callback,
             }
             String data = object.toString();
             // request signature: MD5 of the data wrapped in the salt
-            String md5 = "YOUR_SIGN_SALT" + data + "YOUR_SIGN_SALT";
+            String signText = "YOUR_SIGN_SALT" + data + "YOUR_SIGN_SALT";
 
             map.put("data", data);
-            map.put("sign", AppUtil.StringToMD5(md5));
+            map.put("sign", AppUtil.StringToMD5(signText));
             parms.put("app/user/oauthLogin/", map);
             return parms;
         }

@@ -149,8 +149,8 @@ public class StarDetailActivity extends Activity implements View.OnClickListener
 		String str3 = "SIGN_SALT_PLACEHOLDER";
 		// The sign is the MD5 of the JSON data wrapped between the two salt strings; the server
 		// must build it the same way.
-		String s = str2 + data + str3;
-		String sign = AppUtil.StringToMD5(s);
+		String signText = str2 + data + str3;
+		String sign = AppUtil.StringToMD5(signText);
 		params.put("data", data);
 		params.put("sign", sign);
 		request.requestStarGuessWithDoneHandler("", params,

@@ -58,8 +58,8 @@ public class StaratActivity extends Activity {
 		String str2 = "SIGN_SALT_PLACEHOLDER";
 		String str3 = "SIGN_SALT_PLACEHOLDER";
 		// With no data payload, the sign covers only the two salts joined.
-		String s = str2 + str3;
-		String sign = AppUtil.StringToMD5(s);
+		String signText = str2 + str3;
+		String sign = AppUtil.StringToMD5(signText);
 		params.put("sign", sign);
 		request.requestUpdateVeWithDoneHandler(
 				"http://api.service.example/app/ver/index", params,
@@ -138,8 +138,8 @@ public class StaratActivity extends Activity {
 		String data = AppUtil.MapToJsonStr(map);
 		String str2 = "SIGN_SALT_PLACEHOLDER";
 		String str3 = "SIGN_SALT_PLACEHOLDER";
-		String s = str2 + data + str3;
-		String sign = AppUtil.StringToMD5(s);
+		String signText = str2 + data + str3;
+		String sign = AppUtil.StringToMD5(signText);
 		params.put("data", data);
 		params.put("sign", sign);
 		request.requestUpdateVeWithDoneHandler(
