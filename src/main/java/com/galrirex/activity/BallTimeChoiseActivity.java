@@ -12,14 +12,14 @@ import com.galrirex.tiantiancaiqiu.R;
 public class BallTimeChoiseActivity extends Activity implements View.OnClickListener{
 
 	private CheckBox checkBox_00,checkBox_03,checkBox_04,checkBox_06,checkBox_09,checkBox_12;
-	private Button btn_complete,btn_cancal;
+	private Button btn_complete,btn_cancel;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chose_match_time);
 		findViews();
-		Intint(Const.TIME);
+		initCheckBoxes(Const.TIME);
 	}
 	
 	private void findViews() {
@@ -30,9 +30,9 @@ public class BallTimeChoiseActivity extends Activity implements View.OnClickList
 		checkBox_09 = (CheckBox) findViewById(R.id.ch_09);
 		checkBox_12 = (CheckBox) findViewById(R.id.ch_12);
 	    btn_complete= (Button) findViewById(R.id.btn_complet);
-		btn_cancal= (Button) findViewById(R.id.btn_cancal);
+		btn_cancel= (Button) findViewById(R.id.btn_cancal);
 		btn_complete.setOnClickListener(this);
-		btn_cancal.setOnClickListener(new View.OnClickListener() {
+		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -89,7 +89,7 @@ public class BallTimeChoiseActivity extends Activity implements View.OnClickList
 		}
 	}
 	
-	private void Intint(int[] time)
+	private void initCheckBoxes(int[] time)
 	{
 		if(time[0]==1){checkBox_00.setChecked(true);}else{checkBox_00.setChecked(false);}
         if(time[1]==1){checkBox_03.setChecked(true);}else{checkBox_03.setChecked(false);}

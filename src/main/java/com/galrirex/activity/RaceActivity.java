@@ -22,7 +22,7 @@ import java.util.Map;
  * flagged, and on OK adds the flagged ones to MainActivity.gameSaveList.
  */
 public class RaceActivity extends Activity implements View.OnClickListener {
-	private Button btn_ok, btn_cancal;
+	private Button btn_ok, btn_cancel;
 	private ListView racelistview;
 	private RaceAdapter adapter;
 	private List<Map<String, String>> list;
@@ -54,10 +54,10 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void findView() {
-		btn_cancal = (Button) findViewById(R.id.btn_cancal_j);
+		btn_cancel = (Button) findViewById(R.id.btn_cancal_j);
 		btn_ok = (Button) findViewById(R.id.btn_ok_j);
 		racelistview = (ListView) findViewById(R.id.racelist);
-		btn_cancal.setOnClickListener(this);
+		btn_cancel.setOnClickListener(this);
 		btn_ok.setOnClickListener(this);
 
 	}
@@ -95,14 +95,14 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		// The back key takes back what was ticked, as cancel does.
-		onClick(btn_cancal);
+		onClick(btn_cancel);
 	}
 
 	private static class Holder {
 
 		private TextView home_id;
 		private TextView away_id;
-		private TextView wheel;
+		private TextView round;
 		private TextView racetime;
 		private TextView checkbox;
 
@@ -142,7 +142,7 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 						.findViewById(R.id.tv_home);
 				holder.away_id = (TextView) convertView
 						.findViewById(R.id.tv_away);
-				holder.wheel = (TextView) convertView
+				holder.round = (TextView) convertView
 						.findViewById(R.id.tv_wheel);
 
 				holder.racetime = (TextView) convertView
@@ -153,7 +153,6 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
-			final Holder holder1 = holder;
 			int id_home = Integer.parseInt(map.get("home_team_id"));
 			int id_away = Integer.parseInt(map.get("away_team_id"));
 			if (map.get("colock").equals("1")) {
@@ -167,12 +166,12 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 			// Team ID 0 marks an unknown team: the group name and "--" placeholders are shown in
 			// place of a round and team names.
 			if (id_home == 0 || id_away == 0) {
-				holder.wheel.setText(map.get("group"));
+				holder.round.setText(map.get("group"));
 			} else {
 				if (map.get("round").equals("0")) {
-					holder.wheel.setText(map.get("group"));
+					holder.round.setText(map.get("group"));
 				} else {
-					holder.wheel.setText("小组赛(第" + map.get("round") + "轮)");
+					holder.round.setText("小组赛(第" + map.get("round") + "轮)");
 				}
 			}
 			if (id_home == 0 || id_away == 0) {
@@ -195,12 +194,12 @@ public class RaceActivity extends Activity implements View.OnClickListener {
 				public void onClick(View v) {
 
 					if (map.get("colock").equals("1")) {
-						holder1.checkbox
+						holder.checkbox
 								.setBackgroundResource(R.drawable.main_check_clock);
 						map.put("colock", "0");
 					} else {
 						map.put("colock", "1");
-						holder1.checkbox
+						holder.checkbox
 								.setBackgroundResource(R.drawable.clockicon_22);
 					}
 				}

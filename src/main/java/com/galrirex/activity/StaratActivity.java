@@ -58,8 +58,8 @@ public class StaratActivity extends Activity {
 		String str2 = "SIGN_SALT_PLACEHOLDER";
 		String str3 = "SIGN_SALT_PLACEHOLDER";
 		// With no data payload, the sign covers only the two salts joined.
-		String s = str2 + str3;
-		String sign = AppUtil.StringToMD5(s);
+		String signText = str2 + str3;
+		String sign = AppUtil.StringToMD5(signText);
 		params.put("sign", sign);
 		request.requestUpdateVerWithDoneHandler(
 				"http://api.service.example/app/ver/index", params,
@@ -108,7 +108,7 @@ public class StaratActivity extends Activity {
 					}
 
 					@Override
-					public void onFailure(Throwable arg0, String arg1) {
+					public void onFailure(Throwable error, String content) {
 						cancelTimer();
 						Log.i("info", "--------ssdfsdfsdfsdf" + is_new);
 						intentToMain(false);
@@ -138,8 +138,8 @@ public class StaratActivity extends Activity {
 		String data = AppUtil.MapToJsonStr(map);
 		String str2 = "SIGN_SALT_PLACEHOLDER";
 		String str3 = "SIGN_SALT_PLACEHOLDER";
-		String s = str2 + data + str3;
-		String sign = AppUtil.StringToMD5(s);
+		String signText = str2 + data + str3;
+		String sign = AppUtil.StringToMD5(signText);
 		params.put("data", data);
 		params.put("sign", sign);
 		request.requestUpdateVerWithDoneHandler(
