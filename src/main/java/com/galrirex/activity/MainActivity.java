@@ -289,7 +289,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	// Request code for the match time screen. It must not equal selectCode or cameraCode.
 	public static final int BALL_TIME_REQUEST_CODE = 1001;
 	// 微信QQ登录信息，需要保存
-	private static String nick_name, userToken, userId, userWq, headimgurl;
+	private static String nick_name, userToken, userId, authType, headimgurl;
 	/** 登录 */
 	/**用户名*/
 	private TextView tv_login, tv_username, tv_mes_count;
@@ -2658,9 +2658,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	
 	/**删除各个平台的授权*/
 	private void Deletauthorize() {
-		// Any value of userWq other than "wb" is treated as QZone. userWq is static and must be
+		// Any value of authType other than "wb" is treated as QZone. authType is static and must be
 		// set before this runs, or equals throws.
-		if(!userWq.equals("wb")){
+		if(!authType.equals("wb")){
 			Platform plat = ShareSDK.getPlatform(context, QZone.NAME);
 			if(plat.isValid()){
 				plat.removeAccount();
@@ -2736,9 +2736,9 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	/** 取消授权*/
 	@Override
 	public void onCancel(Platform platform, int action) {
-		// Only action 8 is reported to the UI, and it maps to message 3, 5 or 4. For other actions
-		// the progress dialog is not dismissed.
-		if(action==8){
+		// Only ACTION_USER_INFOR is reported to the UI, as MSG_AUTH_CANCEL, MSG_AUTH_COMPLETE or
+		// MSG_AUTH_ERROR. For other actions the progress dialog is not dismissed.
+		if(action==Platform.ACTION_USER_INFOR){
 			UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
 		}
 	}
@@ -2747,7 +2747,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	@Override
 	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> res) {
-		if(action==8){//授权
+		if(action==Platform.ACTION_USER_INFOR){//授权
 			UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
 			// These statics are filled from the platform database after a successful
 			// authorization; message 2 is then handled on the UI thread.
@@ -2764,7 +2764,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	/** 授权出错*/
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		if(action==8){
+		if(action==Platform.ACTION_USER_INFOR){
 			UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
 		}
 		t.printStackTrace();
@@ -3528,10 +3528,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                     if (!AppUtil.isFastDoubleClick()) {
 
                         MobclickAgent.onEvent(MainActivity.this, "qq授权");
-                        // userWq is static and records which platform started the authorization;
+                        // authType is static and records which platform started the authorization;
                         // it is set before authorize so that the callbacks can tell which platform
                         // answered.
-                        userWq = "qq_num";
+                        authType = "qq_num";
                         authorize(new QZone(context));
 
                     }
@@ -3539,7 +3539,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
                 case R.id.btn_weibo:
                     if (!AppUtil.isFastDoubleClick()) {
                         MobclickAgent.onEvent(MainActivity.this, "sina授权");
-                        userWq = "wb";
+                        authType = "wb";
                         authorize(new SinaWeibo(context));
                     }
                     break;
@@ -4072,7 +4072,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				object.put("headimgurl", headimgurl);
 				object.put("open_id", userId);
 				object.put("token", userToken);
-				object.put("auth_type", userWq);
+				object.put("auth_type", authType);
 				// 临时的唯一标识
 				object.put("key", User_id);
 				// 版本号
