@@ -369,7 +369,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
     Uri imageUri = null;
     private Intent serviceIntent = null;
 
-    private String User_id = "0";
+    private String userLogInId = "0";
 
     private int flagTeamId = 0;
 
@@ -2657,7 +2657,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 	} 
 	
 	/**删除各个平台的授权*/
-	private void Deletauthorize() {
+	private void deleteAuthorize() {
 		// Any value of authType other than "wb" is treated as QZone. authType is static and must be
 		// set before this runs, or equals throws.
 		if(!authType.equals("wb")){
@@ -4039,31 +4039,31 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					// 获取系统id
 					if (tm.getDeviceId() != null && !tm.getDeviceId().equals("null")) {
 
-						User_id = AppUtil.StringToMD5(tm.getDeviceId());
+						userLogInId = AppUtil.StringToMD5(tm.getDeviceId());
 						// ---------保存系统id
-						PersonSharePreference.saveUserLogInId(context, User_id);
+						PersonSharePreference.saveUserLogInId(context, userLogInId);
 						// 处理前四后四
-						String uu_id = User_id.substring(0, 4)
-								+ User_id.substring(User_id.length() - 4,
-										User_id.length());
+						String uu_id = userLogInId.substring(0, 4)
+								+ userLogInId.substring(userLogInId.length() - 4,
+										userLogInId.length());
 						// 保存剩余的key值
 						PersonSharePreference.saveKeyId(context, uu_id);
 					} else {
-						User_id = AppUtil
+						userLogInId = AppUtil
 								.StringToMD5(String.valueOf(DataTools.getNowTimeLongss())
 										+ DataTools.getRandom());
-						PersonSharePreference.saveUserLogInId(context, User_id);
+						PersonSharePreference.saveUserLogInId(context, userLogInId);
 						// 处理前四后四
-						String uu_id = User_id.substring(0, 4)
-								+ User_id.substring(User_id.length() - 4,
-										User_id.length());
+						String uu_id = userLogInId.substring(0, 4)
+								+ userLogInId.substring(userLogInId.length() - 4,
+										userLogInId.length());
 						// 保存剩余的key值
 						PersonSharePreference.saveKeyId(context, uu_id);
 					}
 
 				} else {
 					// 如果数据存在
-					User_id = PersonSharePreference.getUserLogInId(context);
+					userLogInId = PersonSharePreference.getUserLogInId(context);
 
 				}
 
@@ -4074,7 +4074,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 				object.put("token", userToken);
 				object.put("auth_type", authType);
 				// 临时的唯一标识
-				object.put("key", User_id);
+				object.put("key", userLogInId);
 				// 版本号
 				object.put("version", AppUtil.getAppVersionName(MainActivity.this));
 				object.put("source_key", "A_"+MainActivity.this.getString(R.string.common_channel_name));
@@ -4104,10 +4104,10 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 					if (jsonObject.getString("msg_code").equals("9004")) {
 						JSONObject jObject = jsonObject.getJSONObject("data");
-						String Name = jObject.getString("nick_name");
-						String u_Id = jObject.getString("user_id");
+						String name = jObject.getString("nick_name");
+						String uid = jObject.getString("user_id");
 						// 设置jpush别名
-						JPushInterface.setAlias(MainActivity.this, u_Id,
+						JPushInterface.setAlias(MainActivity.this, uid,
 								new TagAliasCallback() {
 									@Override
 									public void gotResult(int arg0, String arg1,
@@ -4115,7 +4115,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 									}
 								});
 						// 保存id,
-						PersonSharePreference.saveUserId(context, u_Id);
+						PersonSharePreference.saveUserId(context, uid);
 						// 保存登录状态
 						PersonSharePreference.saveFlagLogIn(context,
 								true);
@@ -4124,7 +4124,7 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						// 保存用户头像
 						PersonSharePreference.saveUserImg(context, headimgurl);
 						// 用户name
-						PersonSharePreference.saveUserName(context, Name);
+						PersonSharePreference.saveUserName(context, name);
 						// 加载头像
 						ImageLoader.getInstance().loadImage(headimgurl,
 								new SimpleImageLoadingListener() {
@@ -4139,8 +4139,8 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 								});
 						  ImageTools.readBitmapViaVolley(context, headimgurl, btn_my_me_uploading1);
 						
-						tv_username.setText(Name);
-						tv_login.setText(Name);
+						tv_username.setText(name);
+						tv_login.setText(name);
 						btn_main__right_title.setText("我");
 						btn_main__right_title.setTextSize(Const.TextSizeMin);
 						btn_main__right_title.setVisibility(View.INVISIBLE);
@@ -4155,19 +4155,19 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 					} else if (jsonObject.getString("msg_code").equals("0030")) {
 						AppUtil.ShowMsg(context, msg);
 						FindPwdActivity.show(MainActivity.this);
-						Deletauthorize();
+						deleteAuthorize();
 					} else if (jsonObject.getString("msg_code").equals("0029")) {
 						AppUtil.ShowMsg(context, msg);
-						Deletauthorize();
+						deleteAuthorize();
 					} else if (jsonObject.getString("msg_code").equals("0028")) {
 						AppUtil.ShowMsg(context, msg);
-						Deletauthorize();
+						deleteAuthorize();
 					} else if (jsonObject.getString("msg_code").equals("0026")) {
 						AppUtil.ShowMsg(context, msg);
-						Deletauthorize();
+						deleteAuthorize();
 					} else if (jsonObject.getString("msg_code").equals("0027")) {
 						AppUtil.ShowMsg(context, "服务器opend_id无效");
-						Deletauthorize();
+						deleteAuthorize();
 					}
 				} catch (JSONException e) {
 					AppUtil.ShowMsg(MainActivity.this, "数据出错----");
@@ -4245,29 +4245,29 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						// 数组列表
 						JSONArray data = jsonObject.getJSONArray("data");
 						for (int i = 0; i < data.length(); i++) {
-							JSONArray Array = data.getJSONArray(i);
+							JSONArray matchArray = data.getJSONArray(i);
 							map = new HashMap<String, String>();
-							map.put("match_id", Array.getInt(0) + "");
-							map.put("home_team_id", Array.getInt(1) + ""); // 主队
-							map.put("away_team_id", Array.getInt(2) + ""); // 客队
-							map.put("court_id", Array.getInt(3) + "");
-							map.put("group", Array.getString(4)); // 赛事
-							map.put("week", DataTools.DateToWeek(Array // 设置星期几
+							map.put("match_id", matchArray.getInt(0) + "");
+							map.put("home_team_id", matchArray.getInt(1) + ""); // 主队
+							map.put("away_team_id", matchArray.getInt(2) + ""); // 客队
+							map.put("court_id", matchArray.getInt(3) + "");
+							map.put("group", matchArray.getString(4)); // 赛事
+							map.put("week", DataTools.DateToWeek(matchArray // 设置星期几
 									.getInt(5)));
-							map.put("weekto", Array.getInt(5) + "");
-							map.put("timestamplong", Array.getLong(6) + "");
-							map.put("timestamp", Verification.TimeStamp2Date_yy(Array
+							map.put("weekto", matchArray.getInt(5) + "");
+							map.put("timestamplong", matchArray.getLong(6) + "");
+							map.put("timestamp", Verification.TimeStamp2Date_yy(matchArray
 									.getLong(6) + ""));
-							map.put("timestampyyhhmm", Verification.TimeStamp2Date_yy_hh(Array
+							map.put("timestampyyhhmm", Verification.TimeStamp2Date_yy_hh(matchArray
 									.getLong(6) + ""));
-							map.put("time", Verification.TimeStamp2Date_hh(Array.getLong(6) + ""));
-							map.put("timeto", DataTools.TimeToInt(Verification.TimeStamp2Date_hh(Array
+							map.put("time", Verification.TimeStamp2Date_hh(matchArray.getLong(6) + ""));
+							map.put("timeto", DataTools.TimeToInt(Verification.TimeStamp2Date_hh(matchArray
 									.getLong(6) + ""))+"");
-							map.put("score", Array.getString(8)); // 比分
+							map.put("score", matchArray.getString(8)); // 比分
 							// 设置赔率
-							map.put("home_pot", Array.getString(9)); // 主赔率
-							map.put("away_pot", Array.getString(10)); // 客赔率
-							map.put("round", Array.getInt(11) + "");
+							map.put("home_pot", matchArray.getString(9)); // 主赔率
+							map.put("away_pot", matchArray.getString(10)); // 客赔率
+							map.put("round", matchArray.getInt(11) + "");
 							map.put("colock", "0"); // 竞猜
 							map.put("handcolock", "0");
 							map.put("gate_1", "1");
@@ -4280,17 +4280,17 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 							}
 
 							// 标签
-							if (Array.getJSONArray(7) != null) {
-								int j = Array.getJSONArray(7).length();
-								int temp;
+							if (matchArray.getJSONArray(7) != null) {
+								int j = matchArray.getJSONArray(7).length();
+								int tagId;
 								String tagsarray = "0";// 是否播放视频
 								for (int j2 = 0; j2 < j; j2++) {
-									temp = Integer.parseInt(Array.getJSONArray(7).getString(j2));
+									tagId = Integer.parseInt(matchArray.getJSONArray(7).getString(j2));
 									/**视频*/
-									if (temp==12||temp==13) {
+									if (tagId==12||tagId==13) {
 										tagsarray = "1";
 									}
-									map.put(temp + "", temp + "");
+									map.put(tagId + "", tagId + "");
 								}
 								map.put("tagsarray", tagsarray);
 							} else {
@@ -4301,11 +4301,11 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 
 						}
 						// 赛事标签
-						JSONObject jsonObject2 = jsonObject
+						JSONObject tagsObject = jsonObject
 								.getJSONObject("tags");
 
 						int count = 0;
-						for (Iterator<?> iterator = jsonObject2.keys(); iterator
+						for (Iterator<?> iterator = tagsObject.keys(); iterator
 								.hasNext();) {
 							iterator.next();
 							count++;
@@ -4313,20 +4313,20 @@ public class MainActivity extends FragmentActivity implements Handler.Callback,
 						raceNames = new String[count];
 						raceArray = new int[count];
 						raceIds = new int[count];
-						int count_t = 0;
+						int index = 0;
 						// 用于保存
 						Set<String> race = new HashSet<String>();
 						Set<String> racemath = new HashSet<String>();
-						for (Iterator<?> iterator = jsonObject2.keys(); iterator
+						for (Iterator<?> iterator = tagsObject.keys(); iterator
 								.hasNext();) {
 							Object key = iterator.next();
 
-							raceIds[count_t] = Integer.parseInt(key + "");
-							raceNames[count_t] = jsonObject2.getString(key
+							raceIds[index] = Integer.parseInt(key + "");
+							raceNames[index] = tagsObject.getString(key
 									+ "");
-							count_t++;
-							race.add(jsonObject2.getString(key + ""));
-							racemath.add(key + ":" + jsonObject2.getString(key + ""));
+							index++;
+							race.add(tagsObject.getString(key + ""));
+							racemath.add(key + ":" + tagsObject.getString(key + ""));
 
 						}
 						// 保存赛事
